@@ -1,0 +1,103 @@
+package com.user.admin.remoteBlueGT;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Screen for choosing one of three values stored under key "imp5" in the preference file
+ * "My_PREFs". Each button saves its value and closes the screen.
+ */
+public class ImpulsDauer5 extends Activity {
+
+    int clickShowSuperImpulsClass = 0;
+
+    ConstraintLayout layoutImpulsdauer5;
+
+    TextView textView75;
+
+    Button button4;
+    Button button5;
+    Button button7;
+
+    SharedPreferences sharedPreferences;
+
+    String PREFDatei = "My_PREFs";
+    String ImpulsDateiInhalt5 = "imp5";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        setContentView(R.layout.impuls_dauer5);
+
+        textView75 = findViewById(R.id.textView75);
+
+        sharedPreferences = getSharedPreferences( PREFDatei, Context.MODE_PRIVATE );
+
+        // Shows the saved value, or "1000" if nothing is stored yet. That default matches the
+        // first button's value.
+        textView75.setText(sharedPreferences.getString( ImpulsDateiInhalt5, "1000"));
+
+        // Field names are shared by all ImpulsDauer screens. The view ids carry the screen number,
+        // here 5.
+        button4 = findViewById(R.id.button45);
+        button5 = findViewById(R.id.button55);
+        button7 = findViewById(R.id.button75);
+
+        button4.setOnClickListener( new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+                sharedPreferences = getSharedPreferences( PREFDatei, Context.MODE_PRIVATE );
+                SharedPreferences.Editor speicherEditor = sharedPreferences.edit();
+                // Values are stored as strings to match the getString read above.
+                speicherEditor.putString( ImpulsDateiInhalt5, "1000" );
+                // apply() updates the in-memory preferences at once and writes to disk later. A
+                // screen opened after finish() therefore already reads the new value.
+                speicherEditor.apply();
+                finish();
+
+            }
+        });
+
+        button5.setOnClickListener( new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+                sharedPreferences = getSharedPreferences( PREFDatei, Context.MODE_PRIVATE );
+                SharedPreferences.Editor speicherEditor = sharedPreferences.edit();
+                speicherEditor.putString( ImpulsDateiInhalt5, "1500" );
+                speicherEditor.apply();
+                finish();
+
+            }
+        });
+
+        button7.setOnClickListener( new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+                sharedPreferences = getSharedPreferences( PREFDatei, Context.MODE_PRIVATE );
+                SharedPreferences.Editor speicherEditor = sharedPreferences.edit();
+                speicherEditor.putString( ImpulsDateiInhalt5, "2000" );
+                speicherEditor.apply();
+                finish();
+            }
+        });
+
+    }
+
+
+}

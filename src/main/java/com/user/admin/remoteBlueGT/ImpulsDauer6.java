@@ -1,0 +1,103 @@
+package com.user.admin.remoteBlueGT;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Screen for choosing one of three values stored under key "imp6" in the preference file
+ * "My_PREFs". Each button saves its value and closes the screen.
+ */
+public class ImpulsDauer6 extends Activity {
+
+    int clickShowSuperImpulsClass = 0;
+
+    ConstraintLayout layoutImpulsdauer6;
+
+    TextView textView76;
+
+    Button button4;
+    Button button5;
+    Button button7;
+
+    SharedPreferences sharedPreferences;
+
+    String PREFDatei = "My_PREFs";
+    String ImpulsDateiInhalt6 = "imp6";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        setContentView(R.layout.impuls_dauer6);
+
+        textView76 = findViewById(R.id.textView76);
+
+        sharedPreferences = getSharedPreferences( PREFDatei, Context.MODE_PRIVATE );
+
+        // Shows the saved value, or "1000" if nothing is stored yet. That default matches the
+        // first button's value.
+        textView76.setText(sharedPreferences.getString( ImpulsDateiInhalt6, "1000"));
+
+        // Field names are shared by all ImpulsDauer screens. The view ids carry the screen number,
+        // here 6.
+        button4 = findViewById(R.id.button46);
+        button5 = findViewById(R.id.button56);
+        button7 = findViewById(R.id.button76);
+
+        button4.setOnClickListener( new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+                sharedPreferences = getSharedPreferences( PREFDatei, Context.MODE_PRIVATE );
+                SharedPreferences.Editor speicherEditor = sharedPreferences.edit();
+                // Values are stored as strings to match the getString read above.
+                speicherEditor.putString( ImpulsDateiInhalt6, "1000" );
+                // apply() updates the in-memory preferences at once and writes to disk later. A
+                // screen opened after finish() therefore already reads the new value.
+                speicherEditor.apply();
+                finish();
+
+            }
+        });
+
+        button5.setOnClickListener( new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+                sharedPreferences = getSharedPreferences( PREFDatei, Context.MODE_PRIVATE );
+                SharedPreferences.Editor speicherEditor = sharedPreferences.edit();
+                speicherEditor.putString( ImpulsDateiInhalt6, "1500" );
+                speicherEditor.apply();
+                finish();
+
+            }
+        });
+
+        button7.setOnClickListener( new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+                sharedPreferences = getSharedPreferences( PREFDatei, Context.MODE_PRIVATE );
+                SharedPreferences.Editor speicherEditor = sharedPreferences.edit();
+                speicherEditor.putString( ImpulsDateiInhalt6, "2000" );
+                speicherEditor.apply();
+                finish();
+            }
+        });
+
+    }
+
+
+}
