@@ -2,6 +2,7 @@ package com.user.admin.remoteBlueGT;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -34,6 +35,18 @@ public class ImpulsDauer1 extends Activity {
         button4 = (Button) findViewById(R.id.button41);
         button5 = (Button) findViewById(R.id.button51);
         button7 = (Button) findViewById(R.id.button71);
+
+        // Seven taps on the layout open SuperImpuls, as in DeviceList's superuser mode.
+        layoutImpulsdauer1 = (ConstraintLayout) findViewById(R.id.layoutImpulsdauer1);
+        layoutImpulsdauer1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                clickShowSuperImpulsClass = clickShowSuperImpulsClass + 1;
+                if (clickShowSuperImpulsClass == 7) {
+                    startActivity(new Intent(getApplicationContext(), SuperImpuls.class));
+                }
+            }
+        });
         
         button4.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,6 +2,7 @@ package com.user.admin.remoteBlueGT;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -54,6 +55,18 @@ public class ImpulsDauer2 extends Activity {
         button4 = findViewById(R.id.button42);
         button5 = findViewById(R.id.button52);
         button7 = findViewById(R.id.button72);
+
+        // Seven taps on the layout open SuperImpuls, as in DeviceList's superuser mode.
+        layoutImpulsdauer2 = findViewById(R.id.layoutImpulsdauer2);
+        layoutImpulsdauer2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                clickShowSuperImpulsClass = clickShowSuperImpulsClass + 1;
+                if (clickShowSuperImpulsClass == 7) {
+                    startActivity(new Intent(getApplicationContext(), SuperImpuls.class));
+                }
+            }
+        });
 
         button4.setOnClickListener( new View.OnClickListener() {
 

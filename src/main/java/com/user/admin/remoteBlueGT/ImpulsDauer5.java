@@ -2,6 +2,7 @@ package com.user.admin.remoteBlueGT;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -52,6 +53,18 @@ public class ImpulsDauer5 extends Activity {
         button4 = findViewById(R.id.button45);
         button5 = findViewById(R.id.button55);
         button7 = findViewById(R.id.button75);
+
+        // Seven taps on the layout open SuperImpuls, as in DeviceList's superuser mode.
+        layoutImpulsdauer5 = findViewById(R.id.layoutImpulsdauer5);
+        layoutImpulsdauer5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                clickShowSuperImpulsClass = clickShowSuperImpulsClass + 1;
+                if (clickShowSuperImpulsClass == 7) {
+                    startActivity(new Intent(getApplicationContext(), SuperImpuls.class));
+                }
+            }
+        });
 
         button4.setOnClickListener( new View.OnClickListener() {
 

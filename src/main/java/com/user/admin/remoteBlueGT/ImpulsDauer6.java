@@ -2,6 +2,7 @@ package com.user.admin.remoteBlueGT;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -52,6 +53,18 @@ public class ImpulsDauer6 extends Activity {
         button4 = findViewById(R.id.button46);
         button5 = findViewById(R.id.button56);
         button7 = findViewById(R.id.button76);
+
+        // Seven taps on the layout open SuperImpuls, as in DeviceList's superuser mode.
+        layoutImpulsdauer6 = findViewById(R.id.layoutImpulsdauer6);
+        layoutImpulsdauer6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                clickShowSuperImpulsClass = clickShowSuperImpulsClass + 1;
+                if (clickShowSuperImpulsClass == 7) {
+                    startActivity(new Intent(getApplicationContext(), SuperImpuls.class));
+                }
+            }
+        });
 
         button4.setOnClickListener( new View.OnClickListener() {
 

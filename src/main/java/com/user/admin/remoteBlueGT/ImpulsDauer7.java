@@ -2,6 +2,7 @@ package com.user.admin.remoteBlueGT;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -52,6 +53,18 @@ public class ImpulsDauer7 extends Activity {
         button4 = findViewById(R.id.button47);
         button5 = findViewById(R.id.button57);
         button7 = findViewById(R.id.button77);
+
+        // Seven taps on the layout open SuperImpuls, as in DeviceList's superuser mode.
+        layoutImpulsdauer7 = findViewById(R.id.layoutImpulsdauer7);
+        layoutImpulsdauer7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                clickShowSuperImpulsClass = clickShowSuperImpulsClass + 1;
+                if (clickShowSuperImpulsClass == 7) {
+                    startActivity(new Intent(getApplicationContext(), SuperImpuls.class));
+                }
+            }
+        });
 
         button4.setOnClickListener( new View.OnClickListener() {
 
