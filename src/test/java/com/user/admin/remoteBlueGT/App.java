@@ -100,6 +100,12 @@ final class App {
         }
     }
 
+    /** The id of a view named with its slot number, such as button5 + n. */
+    static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     static int icon(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
