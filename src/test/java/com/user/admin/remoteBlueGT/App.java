@@ -44,17 +44,9 @@ final class App {
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(n - 1, false);
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getClass() == pageClass(n)) return f;
+            if (f.getClass().getSimpleName().equals("FragmentMac" + n)) return f;
         }
         throw new AssertionError("page " + n + " not shown");
-    }
-
-    static Class<?> pageClass(int n) {
-        try {
-            return Class.forName("com.user.admin.remoteBlueGT.FragmentMac" + n);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @SuppressWarnings("unchecked")
@@ -74,19 +66,14 @@ final class App {
         idle();
     }
 
-    /** The activity that `from` started last, created the way Android would. */
+    /** The activity that `from` started next, created the way Android would. */
     static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) fail("nothing was started from " + from.getClass().getSimpleName());
-        try {
-            Class<? extends Activity> type =
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return Robolectric.buildActivity(classOf(intent).asSubclass(Activity.class), intent).setup().get();
     }
 
+    /** The class of the activity that `from` started next, or null when it started none. */
     static Class<?> nextClass(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : classOf(intent);

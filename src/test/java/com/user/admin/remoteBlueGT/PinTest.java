@@ -156,10 +156,7 @@ public class PinTest {
         for (int n = 1; n <= 8; n++) {
             String flag = "dasZeitschlossIstNichtAktiviert" + n;
             App.prefs().edit().putString("limit" + n, "01.0" + n + ".27").apply();
-            Activity enter = zeitschloss(main, n);
-            type(enter, R.id.password_enter, "geheim");
-            App.tap(enter.findViewById(R.id.button_pswd_enter));
-            Activity limit = App.next(enter);
+            Activity limit = App.next(zeitschlossMitPasswort(main, n));
             assertEquals("01.0" + n + ".27", text(limit, R.id.textView3));
             assertEquals("01.0" + n + ".27", text(limit, R.id.editText_date_pinlimit));
 

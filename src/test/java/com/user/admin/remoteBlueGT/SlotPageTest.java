@@ -157,6 +157,14 @@ public class SlotPageTest {
         return (BluetoothSocket) App.field(page, "bluetoothSocket");
     }
 
+    /** The receiver at this address, paired with the phone. */
+    static BluetoothDevice bonded(String address) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        shadowOf(device).setCreatedBond(true);
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        return device;
+    }
+
     int playing() {
         int count = 0;
         for (MediaPlayer p : players) if (p.isPlaying()) count++;
@@ -182,14 +190,13 @@ public class SlotPageTest {
 
     @Test
     public void gateButtonWithPassedLimitLocksAndUnbonds() throws Exception {
-        MainActivity main = App.start();
         for (int n = 1; n <= 8; n++) {
             App.prefs().edit().putString("NeueMac" + n, address(n)).putString("limit" + n, "01.01.1900").apply();
-            BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address(n));
-            shadowOf(device).setCreatedBond(true);
-            shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        }
+        MainActivity main = App.start();
+        for (int n = 1; n <= 8; n++) {
+            BluetoothDevice device = bonded(address(n));
             ShadowBluetoothDevice.reset();
-            main = App.start();
             Fragment page = App.page(main, n);
             App.advance(1000);
             App.tap(App.view(page, R.id.imageButtonTaster));
@@ -197,6 +204,7 @@ public class SlotPageTest {
             assertEquals("slot " + n, BluetoothDevice.BOND_NONE, device.getBondState());
             assertEquals(GESPERRT, ShadowToast.getTextOfLatestToast());
             connected(page);
+            App.advance(1000);
         }
     }
 
@@ -212,9 +220,7 @@ public class SlotPageTest {
             int shown = ShadowToast.shownToastCount();
             App.advance(5000);
             assertTrue("warning repeated for slot " + n, ShadowToast.shownToastCount() >= shown + 5);
-            BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address(n));
-            shadowOf(device).setCreatedBond(true);
-            shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+            BluetoothDevice device = bonded(address(n));
             App.longPress(lock);
             assertEquals("slot " + n, "01.01.1900", App.prefs().getString("limit" + n, ""));
             assertEquals(R.drawable.schloss_symbol_blau_rot, App.icon(lock));
