@@ -354,6 +354,25 @@ public class DeviceList extends FragmentActivity {
                                             gtOderHt.equals("null")||
                                             gtOderHt.equals("RemoteBlue")) {
 
+                                        // An address that one of the eight slots already holds
+                                        // is not stored again: "already saved" shows and the
+                                        // activity closes.
+                                        if (address.equals(sharedPreferences.getString(MacAddresse1, "")) ||
+                                                address.equals(sharedPreferences.getString(MacAddresse2, "")) ||
+                                                address.equals(sharedPreferences.getString(MacAddresse3, "")) ||
+                                                address.equals(sharedPreferences.getString(MacAddresse4, "")) ||
+                                                address.equals(sharedPreferences.getString(MacAddresse5, "")) ||
+                                                address.equals(sharedPreferences.getString(MacAddresse6, "")) ||
+                                                address.equals(sharedPreferences.getString(MacAddresse7, "")) ||
+                                                address.equals(sharedPreferences.getString(MacAddresse8, ""))) {
+                                            Toast myToast8 = Toast.makeText(getApplicationContext(),
+                                                    "Das Gerät ist schon gespeichert.", Toast.LENGTH_LONG);
+                                            myToast8.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+                                            myToast8.show();
+                                            finish();
+                                            return;
+                                        }
+
                                         // Same slot order as in the superuser handler: the full
                                         // check first, then slot 8 down to slot 1, so only the
                                         // lowest free slot is written.
@@ -489,19 +508,6 @@ public class DeviceList extends FragmentActivity {
                                             SharedPreferences.Editor editor = sharedPreferences.edit();
                                             editor.putString(MacAddresse1, address);
                                             editor.apply();
-                                            finish();
-                                        }
-
-                                        // This runs after the slot write above and compares only
-                                        // slots 1 and 2. When they hold the same address it shows
-                                        // "already saved" and closes, and the values already
-                                        // written are left as they are.
-                                        if (sharedPreferences.getString(MacAddresse1, "").equals(
-                                                sharedPreferences.getString(MacAddresse2, ""))) {
-                                            Toast myToast8 = Toast.makeText(getApplicationContext(),
-                                                    "Das Gerät ist schon gespeichert.", Toast.LENGTH_LONG);
-                                            myToast8.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
-                                            myToast8.show();
                                             finish();
                                         }
                                     } else // ----------------- ELSE FÜR GT ODER HT  --------------

@@ -95,6 +95,17 @@ public class DeviceListTest {
     }
 
     @Test
+    public void receiverAlreadyStoredIsNotStoredAgain() {
+        fill(1, 2, 3);
+        DeviceList list = scan(App.start(), 1);
+        found(address(3), "RemoteBlueGT");
+        pickLast(list);
+        assertEquals("Das Gerät ist schon gespeichert.", ShadowToast.getTextOfLatestToast());
+        assertEquals("", App.prefs().getString("NeueMac4", ""));
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
     public void otherNamesAreWarnedAndNotStored() {
         DeviceList list = scan(App.start(), 1);
         found(address(1), "Kopfhörer");
