@@ -55,6 +55,7 @@ public class FragmentMac1 extends Fragment {
     Date date1, date2;
     String TAG;
     Runnable runnable;
+    MediaPlayer sumPlayer;
 
 
     @Override
@@ -75,7 +76,7 @@ public class FragmentMac1 extends Fragment {
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
 
-        final MediaPlayer sumPlayer = MediaPlayer.create(getActivity(), R.raw.summerogg_1s);
+        sumPlayer = MediaPlayer.create(getActivity(), R.raw.summerogg_1s);
 
 
         textViewName = (TextView) view.findViewById(R.id.textViewName);
@@ -139,15 +140,17 @@ public class FragmentMac1 extends Fragment {
             // Today is formatted and then parsed again, which drops the time of day. The
             // comparisons below therefore work on whole days only. A limit equal to today gives
             // the yellow icon; only a limit already passed gives red and unbonds.
-            date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+            date1 = sdf.parse(sdf.format(calendar.getTime()));
             // An empty or unparsable limit throws ParseException. That skips all three branches,
             // so the lock icon keeps whatever the time-lock switch set.
             date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt1, ""));
             if (date1.after(date2)) {
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
 
-                // removeBond is a hidden API, so it is called via reflection
+                // removeBond is a hidden API, so it is called via reflection. The device comes from
+                // the stored address; without one, getRemoteDevice throws and nothing is unbonded.
                 try {
+                    bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
                     Method m = bluetoothDevice.getClass()
                             .getMethod("removeBond", (Class[]) null);
                     m.invoke(bluetoothDevice, (Object[]) null);
@@ -192,8 +195,11 @@ public class FragmentMac1 extends Fragment {
                 macAddresse = sharedPreferences.getString(MacAddresse1, "NeueMac1");
 
                 // The device is looked up here from the stored address, because removeBond needs a
-                // device object. A malformed address makes getRemoteDevice throw before the limit
+                // device object. Without a stored address there is no device to lock, and nothing
                 // is written.
+                if (!BluetoothAdapter.checkBluetoothAddress(macAddresse)) {
+                    return true;
+                }
                 bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
 
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -247,6 +253,7 @@ public class FragmentMac1 extends Fragment {
                 timerIntervall = 500;
                 countDownTimerDisconnect1 = new MyCountdownTimerDisconnect(impuls_x, timerIntervall);
 
+                calendar = Calendar.getInstance();
                 currentDate = DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime());
 
                 date.setText(currentDate);
@@ -276,7 +283,7 @@ public class FragmentMac1 extends Fragment {
                         //Datum
 
                         try {
-                            date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+                            date1 = sdf.parse(sdf.format(calendar.getTime()));
                             date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt1, ""));
                             if (date1.after(date2))
                             {
@@ -311,36 +318,49 @@ public class FragmentMac1 extends Fragment {
                                 try {
                                     bluetoothSocket = bluetoothDevice.createRfcommSocketToServiceRecord(MY_UUID);
                                 } catch (IOException e) {
-                                    Toast myToastNichtsInReichweite = Toast.makeText(getActivity(),"Kein Gerät in Reichweite",Toast.LENGTH_LONG);
-                                    myToastNichtsInReichweite.setGravity(Gravity.CENTER_HORIZONTAL,0,0);
-                                    myToastNichtsInReichweite.show();
+                                    // Toasts are shown on the main thread, not on this one.
+                                    getActivity().runOnUiThread(new Runnable() {
+                                        public void run() {
+                                            Toast myToastNichtsInReichweite = Toast.makeText(getActivity(),"Kein Gerät in Reichweite",Toast.LENGTH_LONG);
+                                            myToastNichtsInReichweite.setGravity(Gravity.CENTER_HORIZONTAL,0,0);
+                                            myToastNichtsInReichweite.show();
+                                        }
+                                    });
                                 }
-                                try {
-                                    bluetoothSocket.connect();
-
-                                    // The buzzer sounds only after connect() returns without an
-                                    // exception and the stored switch matches exactly.
-                                    if (schalterSummer.equals("derSummerIstAktiviert"))
-                                    {
-                                        sumPlayer.start();
-                                    }
-
-                                } catch (IOException e) {
-
-
+                                // Without a socket there is nothing to connect; the timer below
+                                // still runs, so the button becomes enabled again.
+                                if (bluetoothSocket != null) {
                                     try {
-                                        // On a failed connect the socket is closed here. The timer
-                                        // is still started or cancelled below, so the button
-                                        // becomes enabled again when it finishes.
-                                        bluetoothSocket.close();
-                                    } catch (IOException e1) {
+                                        bluetoothSocket.connect();
+
+                                        // The buzzer sounds only after connect() returns without an
+                                        // exception and the stored switch matches exactly.
+                                        if (schalterSummer.equals("derSummerIstAktiviert"))
+                                        {
+                                            sumPlayer.start();
+                                        }
+
+                                    } catch (IOException e) {
+
+
+                                        try {
+                                            // On a failed connect the socket is closed here. The timer
+                                            // is still started or cancelled below, so the button
+                                            // becomes enabled again when it finishes.
+                                            bluetoothSocket.close();
+                                        } catch (IOException e1) {
 
 
 
 
-                                        Toast myToast = Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
-                                        myToast.setGravity(Gravity.CENTER_HORIZONTAL,0,0);
-                                        myToast.show();
+                                            getActivity().runOnUiThread(new Runnable() {
+                                                public void run() {
+                                                    Toast myToast = Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
+                                                    myToast.setGravity(Gravity.CENTER_HORIZONTAL,0,0);
+                                                    myToast.show();
+                                                }
+                                            });
+                                        }
                                     }
                                 }
                                 // This flag makes the thread a toggle. The first run starts the
@@ -473,6 +493,15 @@ public class FragmentMac1 extends Fragment {
 
 
 
+    /** The buzzer player belongs to the view that onViewCreated made it for. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (sumPlayer != null) {
+            sumPlayer.release();
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -513,12 +542,13 @@ public class FragmentMac1 extends Fragment {
 
 
         try {
-            date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+            date1 = sdf.parse(sdf.format(calendar.getTime()));
             date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt1, ""));
             if (date1.after(date2)) {
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
 
                 try {
+                    bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
                     Method m = bluetoothDevice.getClass()
                             .getMethod("removeBond", (Class[]) null);
                     m.invoke(bluetoothDevice, (Object[]) null);

@@ -67,6 +67,7 @@ public class FragmentMac2 extends Fragment {
 
 
     Runnable runnable;
+    MediaPlayer sumPlayer;
     BluetoothSocket bluetoothSocket;
     BluetoothDevice bluetoothDevice;
     BluetoothAdapter bluetoothAdapter;
@@ -97,7 +98,7 @@ public class FragmentMac2 extends Fragment {
         calendar = Calendar.getInstance();
         bluetoothAdapter=BluetoothAdapter.getDefaultAdapter();
 
-        final MediaPlayer sumPlayer = MediaPlayer.create(getActivity(), R.raw.summerogg_1s);
+        sumPlayer = MediaPlayer.create(getActivity(), R.raw.summerogg_1s);
 
         textViewName = view.findViewById(R.id.textViewName);
         impulsUebergabeView = view.findViewById(R.id.impulsUebergabeView); // Ist die dauer des Impulses
@@ -141,11 +142,9 @@ public class FragmentMac2 extends Fragment {
 
         try {
 
-            // Today is formatted with the locale's short date style and parsed back with
-            // "dd.MM.yy". This drops the time of day, so equals() can match the stored limit on
-            // the same day. It only parses as intended where the short style is
-            // day.month.two-digit-year.
-            date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+            // Today is formatted and parsed back with "dd.MM.yy". This drops the time of day, so
+            // equals() can match the stored limit on the same day.
+            date1 = sdf.parse(sdf.format(calendar.getTime()));
             // An empty or unparsable limit throws ParseException. All three comparisons are then
             // skipped, and the lock icon keeps the state set above.
             date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt2, "")); // welches Datum soll gleichgesetzt werden
@@ -156,6 +155,7 @@ public class FragmentMac2 extends Fragment {
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
 
                 try {
+                    bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
 
                     // removeBond is not part of the public BluetoothDevice API, so it is looked up
                     // by reflection. Any failure is only printed, and the toast is skipped.
@@ -205,6 +205,9 @@ public class FragmentMac2 extends Fragment {
 
                 sharedPreferences = getActivity().getSharedPreferences(PREFDatei, Context.MODE_PRIVATE);
                 macAddresse = sharedPreferences.getString(MacAddresse2, "NeueMac2");
+                if (!BluetoothAdapter.checkBluetoothAddress(macAddresse)) {
+                    return true;
+                }
                 bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
 
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -250,6 +253,7 @@ public class FragmentMac2 extends Fragment {
                 timerIntervall = 500L;
                 countDownTimerDisconnect2 = new FragmentMac2.MyCountdownTimerDisconnect(impuls_x, timerIntervall);
 
+                calendar = Calendar.getInstance();
                 currentDate = DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime());
                 date.setText(currentDate);
 
@@ -277,7 +281,7 @@ public class FragmentMac2 extends Fragment {
 
                     try {
 
-                        date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+                        date1 = sdf.parse(sdf.format(calendar.getTime()));
                         date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt2, "")); // welches Datum soll gleichgesetzt werden
 
                         if (date1.after(date2)) {
@@ -322,34 +326,43 @@ public class FragmentMac2 extends Fragment {
                                 bluetoothSocket = bluetoothDevice.createRfcommSocketToServiceRecord(MY_UUID);// Verbinden mit dem Bluetooth Modul
 
                             } catch (IOException e) {
-
-                                Toast myToastNichtsInReichweite = Toast.makeText(getActivity(), "Kein Gerät in Reichweite", Toast.LENGTH_LONG);
-                                myToastNichtsInReichweite.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
-                                myToastNichtsInReichweite.show();
-
+                                // Toasts are shown on the main thread, not on this one.
+                                getActivity().runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        Toast myToastNichtsInReichweite = Toast.makeText(getActivity(), "Kein Gerät in Reichweite", Toast.LENGTH_LONG);
+                                        myToastNichtsInReichweite.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+                                        myToastNichtsInReichweite.show();
+                                    }
+                                });
                             }
 
-                            try {
-
-                                bluetoothSocket.connect();
-
-                                // The buzzer sounds only after connect() returned without an
-                                // exception, and only when it is switched on in the preferences.
-                                if(schalterSummer.equals("derSummerIstAktiviert")){
-                                    sumPlayer.start();
-                                }
-
-                            } catch (IOException e) {
-
+                            // Without a socket there is nothing to connect; the timer below still runs,
+                            // so the button becomes enabled again.
+                            if (bluetoothSocket != null) {
                                 try {
-                                    bluetoothSocket.close();
 
-                                } catch (IOException e2) {
+                                    bluetoothSocket.connect();
 
-                                    Toast myToast = Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
-                                    myToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
-                                    myToast.show();
+                                    // The buzzer sounds only after connect() returned without an
+                                    // exception, and only when it is switched on in the preferences.
+                                    if(schalterSummer.equals("derSummerIstAktiviert")){
+                                        sumPlayer.start();
+                                    }
 
+                                } catch (IOException e) {
+
+                                    try {
+                                        bluetoothSocket.close();
+
+                                    } catch (IOException e2) {
+                                        getActivity().runOnUiThread(new Runnable() {
+                                            public void run() {
+                                                Toast myToast = Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
+                                                myToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+                                                myToast.show();
+                                            }
+                                        });
+                                    }
                                 }
                             }
 
@@ -466,6 +479,15 @@ public class FragmentMac2 extends Fragment {
     }
     //^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^ COUNTDOWN_END ^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^
 
+    /** The buzzer player belongs to the view that onViewCreated made it for. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (sumPlayer != null) {
+            sumPlayer.release();
+        }
+    }
+
     @Override
     public void onResume() {
         // Reloads every stored setting and repeats the date check each time the fragment returns
@@ -497,13 +519,14 @@ public class FragmentMac2 extends Fragment {
 
         try {
 
-            date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+            date1 = sdf.parse(sdf.format(calendar.getTime()));
             date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt2, "")); // welches Datum soll gleichgesetzt werden
 
             if (date1.after(date2)) {
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
 
                 try {
+                    bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
 
                     Method method = bluetoothDevice.getClass().getMethod("removeBond", (Class[]) null);
                     method.invoke(bluetoothDevice, (Object[]) null);

@@ -44,6 +44,7 @@ public class FragmentMac3 extends Fragment {
     Calendar calendar;
     String currentDate;
     Runnable runnable;
+    MediaPlayer sumPlayer;
     String timerDauer;
     long impuls_x, timerIntervall;
     CountDownTimer countDownTimerDisconnect3;
@@ -77,7 +78,7 @@ public class FragmentMac3 extends Fragment {
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
 
-        MediaPlayer sumPlayer = MediaPlayer.create(getActivity(), R.raw.summerogg_1s);
+        sumPlayer = MediaPlayer.create(getActivity(), R.raw.summerogg_1s);
 
         textViewName = (TextView) view.findViewById(R.id.textViewName);
         impulsUebergabeView = (TextView) view.findViewById(R.id.impulsUebergabeView);
@@ -120,10 +121,9 @@ public class FragmentMac3 extends Fragment {
 
 
         try {
-            // Today is formatted in the locale's short style and parsed back with dd.MM.yy. This
-            // drops the time of day, so equals() means the same calendar day, and the check relies
-            // on the short style reading as dd.MM.yy.
-            date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+            // Today is formatted and parsed back with dd.MM.yy. This drops the time of day, so
+            // equals() means the same calendar day.
+            date1 = sdf.parse(sdf.format(calendar.getTime()));
             // An empty or unparsable limit throws ParseException, which skips all three branches
             // and leaves the icon as the lock switch set it. The reset value "01.01.1900" parses
             // as year 1900, so every later day is after it.
@@ -135,6 +135,7 @@ public class FragmentMac3 extends Fragment {
             if (date1.after(date2)) {
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
                 try {
+                    bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
                     // removeBond is not public API, so it is called by reflection. Any failure
                     // lands in the catch, and the toast is then never shown because it follows the
                     // invoke.
@@ -185,6 +186,9 @@ public class FragmentMac3 extends Fragment {
                                                sharedPreferences = getActivity().getSharedPreferences(PREFDatei, 0);//Name der PrefDatei
 
                                                macAddresse = sharedPreferences.getString(MacAddresse3, "NeueMac3");
+                                               if (!BluetoothAdapter.checkBluetoothAddress(macAddresse)) {
+                                                   return true;
+                                               }
                                                bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
 
 
@@ -231,6 +235,7 @@ public class FragmentMac3 extends Fragment {
                 timerIntervall = 500;
                 countDownTimerDisconnect3 = new MyCountdownTimerDisconnect(impuls_x, timerIntervall);
 
+                calendar = Calendar.getInstance();
                 currentDate = (DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
                 date.setText(currentDate);
 
@@ -260,7 +265,7 @@ public class FragmentMac3 extends Fragment {
 
                     /////Test ob das Sperrdatum erreicht wurde//////////////////////////
                     try {
-                        date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+                        date1 = sdf.parse(sdf.format(calendar.getTime()));
                         date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt3, ""));
 
                         if (date1.after(date2)) {
@@ -295,24 +300,37 @@ public class FragmentMac3 extends Fragment {
                             try {
                                 bluetoothSocket = bluetoothDevice.createRfcommSocketToServiceRecord(MY_UUID);
                             } catch (IOException e) {
-                                Toast myToast = Toast.makeText(getActivity(), "Kein Gerät in Reichweite", Toast.LENGTH_LONG);
-                                myToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
-                                myToast.show();
+                                // Toasts are shown on the main thread, not on this one.
+                                getActivity().runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        Toast myToast = Toast.makeText(getActivity(), "Kein Gerät in Reichweite", Toast.LENGTH_LONG);
+                                        myToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+                                        myToast.show();
+                                    }
+                                });
                             }
-                            try {
-                                // The connection itself is the impulse. The buzzer sounds only
-                                // when connect() returns without an exception.
-                                bluetoothSocket.connect();
-                                if (schalterSummer.equals("derSummerIstAktiviert")) {
-                                    sumPlayer.start();
-                                }
-                            } catch (IOException e) {
+                            // Without a socket there is nothing to connect; the timer below still runs,
+                            // so the button becomes enabled again.
+                            if (bluetoothSocket != null) {
                                 try {
-                                    bluetoothSocket.close();
-                                } catch (IOException e2) {
-                                    Toast myToast = Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
-                                    myToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
-                                    myToast.show();
+                                    // The connection itself is the impulse. The buzzer sounds only
+                                    // when connect() returns without an exception.
+                                    bluetoothSocket.connect();
+                                    if (schalterSummer.equals("derSummerIstAktiviert")) {
+                                        sumPlayer.start();
+                                    }
+                                } catch (IOException e) {
+                                    try {
+                                        bluetoothSocket.close();
+                                    } catch (IOException e2) {
+                                        getActivity().runOnUiThread(new Runnable() {
+                                            public void run() {
+                                                Toast myToast = Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
+                                                myToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+                                                myToast.show();
+                                            }
+                                        });
+                                    }
                                 }
                             }
 
@@ -427,6 +445,15 @@ public class FragmentMac3 extends Fragment {
 
     }
 
+    /** The buzzer player belongs to the view that onViewCreated made it for. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (sumPlayer != null) {
+            sumPlayer.release();
+        }
+    }
+
     @Override
     public void onResume() {
         // The settings screen and the device list may have changed the stored values, so
@@ -454,12 +481,13 @@ public class FragmentMac3 extends Fragment {
 
 /////Test ob das Sperrdatum erreicht wurde//////////////////////
         try {
-            date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+            date1 = sdf.parse(sdf.format(calendar.getTime()));
             date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt3, ""));
 
             if (date1.after(date2)) {
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
                 try {
+                    bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
                     Method m = bluetoothDevice.getClass()
                             .getMethod("removeBond", (Class[]) null);
                     m.invoke(bluetoothDevice, (Object[]) null);

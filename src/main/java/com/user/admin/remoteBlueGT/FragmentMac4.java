@@ -54,6 +54,7 @@ public class FragmentMac4 extends Fragment {
     SharedPreferences sharedPreferences;
     String MacAddresse4 = "NeueMac4";
     Runnable runnable;
+    MediaPlayer sumPlayer;
     String ImpulsDateiInhalt4 = "imp4";
     String Limit_Inhalt4 = "limit4";
     String istDerSummerAktiviert = "";
@@ -84,7 +85,7 @@ public class FragmentMac4 extends Fragment {
         sdf = new SimpleDateFormat("dd.MM.yy");
         calendar = Calendar.getInstance();
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        final MediaPlayer sumPlayer = MediaPlayer.create(getActivity(), R.raw.summerogg_1s);
+        sumPlayer = MediaPlayer.create(getActivity(), R.raw.summerogg_1s);
         textViewName = (TextView) view.findViewById(R.id.textViewName);
         impulsUebergabeView = (TextView) view.findViewById(R.id.impulsUebergabeView);
         image_btn_unpair = (ImageButton) view.findViewById(R.id.image_btn_unpair);
@@ -134,11 +135,9 @@ public class FragmentMac4 extends Fragment {
             image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_dunkelgruen);
         }
         try {
-            // Today is formatted in the device's short date style and then parsed back with
-            // dd.MM.yy. This drops the time of day, so the same day compares equal. It only parses
-            // when the device's short style matches dd.MM.yy; otherwise the ParseException catch
-            // below skips the whole lock check.
-            date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+            // Today is formatted and then parsed back with dd.MM.yy. This drops the time of day,
+            // so the same day compares equal.
+            date1 = sdf.parse(sdf.format(calendar.getTime()));
             // A missing limit is read as an empty string, which fails to parse, so no lock icon is
             // set and no bond is removed. Example: today 05.03.24 with limit 04.03.24 gives
             // "after" and locks; with limit 05.03.24 it shows yellow.
@@ -147,6 +146,7 @@ public class FragmentMac4 extends Fragment {
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
 
                 try {
+                    bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
 
                     // removeBond is reached through reflection because BluetoothDevice does not
                     // expose it publicly. Any exception, including one from a device that has not
@@ -196,6 +196,9 @@ public class FragmentMac4 extends Fragment {
                 // elsewhere.
                 sharedPreferences = getActivity().getSharedPreferences(PREFDatei, 0);
                 macAddresse = sharedPreferences.getString(MacAddresse4, "NeueMac4");
+                if (!BluetoothAdapter.checkBluetoothAddress(macAddresse)) {
+                    return true;
+                }
                 bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
                 SharedPreferences.Editor mEditor = sharedPreferences.edit();
                 // The limit is set to 01.01.1900 so that every later date check sees today as
@@ -241,6 +244,7 @@ public class FragmentMac4 extends Fragment {
                 // there and may touch views.
                 countDownTimerDisconnect4 = new FragmentMac4.MyCountdownTimerDisconnect(impuls_x, timerIntervall);
                 //
+                calendar = Calendar.getInstance();
                 currentDate = DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime());
                 date.setText(currentDate);
 //  erkennt doppelten Klick beim Tor
@@ -266,9 +270,9 @@ public class FragmentMac4 extends Fragment {
 
                     //  Bedingung für das Zeitschloss
                     try {
-                        // This uses the calendar taken at the last onResume or onViewCreated, not
-                        // the time of the click.
-                        date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+                        // This uses the calendar taken at this click above, so a screen left open
+                        // past midnight compares against the new day.
+                        date1 = sdf.parse(sdf.format(calendar.getTime()));
                         date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt4, ""));
 
                         if (date1.after(date2)) {
@@ -304,32 +308,42 @@ public class FragmentMac4 extends Fragment {
                                 bluetoothSocket = bluetoothDevice.createRfcommSocketToServiceRecord(MY_UUID);
 
                             } catch (IOException e) {
-
-
-                                Toast my_Toast = Toast.makeText(getActivity(), "Kein Gerät in Reichweite", Toast.LENGTH_LONG);
-                                my_Toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
-                                my_Toast.show();
+                                // Toasts are shown on the main thread, not on this one.
+                                getActivity().runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        Toast my_Toast = Toast.makeText(getActivity(), "Kein Gerät in Reichweite", Toast.LENGTH_LONG);
+                                        my_Toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+                                        my_Toast.show();
+                                    }
+                                });
                             }
-                            try {
-                                // connect() blocks, which is why this runs on its own thread. If
-                                // it fails the socket is closed, but the timer below still runs,
-                                // so the button comes back either way.
-                                bluetoothSocket.connect();
-                                // The buzzer sounds only after a successful connect and only when
-                                // the setting holds "derSummerIstAktiviert".
-                                if (schalterSummer.equals("derSummerIstAktiviert")) {
-                                    sumPlayer.start();
-                                }
-                            } catch (IOException e) {
-
+                            // Without a socket there is nothing to connect; the timer below still runs,
+                            // so the button becomes enabled again.
+                            if (bluetoothSocket != null) {
                                 try {
-                                    bluetoothSocket.close();
+                                    // connect() blocks, which is why this runs on its own thread. If
+                                    // it fails the socket is closed, but the timer below still runs,
+                                    // so the button comes back either way.
+                                    bluetoothSocket.connect();
+                                    // The buzzer sounds only after a successful connect and only when
+                                    // the setting holds "derSummerIstAktiviert".
+                                    if (schalterSummer.equals("derSummerIstAktiviert")) {
+                                        sumPlayer.start();
+                                    }
+                                } catch (IOException e) {
 
-                                } catch (IOException e1) {
-                                    Toast my_Toast = Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
-                                    my_Toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
-                                    my_Toast.show();
+                                    try {
+                                        bluetoothSocket.close();
 
+                                    } catch (IOException e1) {
+                                        getActivity().runOnUiThread(new Runnable() {
+                                            public void run() {
+                                                Toast my_Toast = Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
+                                                my_Toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+                                                my_Toast.show();
+                                            }
+                                        });
+                                    }
                                 }
                             }
                             // start the Timer if it has not been started already
@@ -405,6 +419,15 @@ public class FragmentMac4 extends Fragment {
         }
 
     }
+    /** The buzzer player belongs to the view that onViewCreated made it for. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (sumPlayer != null) {
+            sumPlayer.release();
+        }
+    }
+
     @Override
     public void onResume() {
         //  übernimmt die Änderungen aus den Settings
@@ -430,14 +453,15 @@ public class FragmentMac4 extends Fragment {
             image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_dunkelgruen);
         }
         try {
-            date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+            date1 = sdf.parse(sdf.format(calendar.getTime()));
             date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt4, ""));
             if (date1.after(date2)) {
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
 
                 try {
-                    // bluetoothDevice is only set by a tap or long press on the lock or gate
-                    // button. Before that this call fails into the catch.
+                    // The device comes from the stored address. With no address stored,
+                    // getRemoteDevice fails into the catch.
+                    bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
                     Method m = bluetoothDevice.getClass().getMethod("removeBond", (Class[]) null);
                     m.invoke(bluetoothDevice, (Object[]) null);
                     Toast unPair_Toast = Toast.makeText(getActivity(), "Das Gerät ist gesperrt. Beim nächsten Mal muß die vierstellige PIN eingegeben werden"

@@ -68,6 +68,7 @@ public class FragmentMac5 extends Fragment {
     String istDerSummerAktiviert = "";
     long mLastClickTime = 0;
     Runnable runnable;
+    MediaPlayer sumPlayer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class FragmentMac5 extends Fragment {
         sdf = new SimpleDateFormat("dd.MM.yy");
         calendar = Calendar.getInstance();
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        final MediaPlayer sumPlayer = MediaPlayer.create(getActivity(), R.raw.summerogg_1s);
+        sumPlayer = MediaPlayer.create(getActivity(), R.raw.summerogg_1s);
         textViewName = (android.widget.TextView) view.findViewById(R.id.textViewName);
         impulsUebergabeView = view.findViewById(R.id.impulsUebergabeView);
         image_btn_unpair = view.findViewById(R.id.image_btn_unpair);
@@ -124,14 +125,14 @@ public class FragmentMac5 extends Fragment {
         // A limit date that cannot be parsed, such as an empty preference, throws ParseException.
         // That skips every lock colour below and leaves the icon from the switch check above.
         try {
-            date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(
-                    calendar.getTime()));
+            date1 = sdf.parse(sdf.format(calendar.getTime()));
             date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt5, ""));
             // The date checks run after the switch checks, so an expired, or exactly reached,
             // limit date overrides the grey or green icon.
             if (date1.after(date2)) {
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
                 try {
+                    bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
                     // removeBond is not in the public BluetoothDevice API, so it is called by
                     // reflection. After it the device is unpaired, and the next connection asks
                     // for the PIN, as the toast says.
@@ -175,6 +176,9 @@ public class FragmentMac5 extends Fragment {
                 sharedPreferences = getActivity().getSharedPreferences(PREFDatei,
                         Context.MODE_PRIVATE);
                 macAddresse = sharedPreferences.getString(MacAddresse5, "NeueMac5");
+                if (!BluetoothAdapter.checkBluetoothAddress(macAddresse)) {
+                    return true;
+                }
                 bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Sets the limit far in the past, so every later date check also takes the expired
@@ -214,6 +218,7 @@ public class FragmentMac5 extends Fragment {
                 timerIntervall = 500;
                 countDownTimerDisconnect5 =
                         new MyCountdownTimerDisconnect(impuls_x, timerIntervall);
+                calendar = Calendar.getInstance();
                 currentDate = DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime());
                 date.setText(currentDate);
                 // Presses within 1000 ms of the last accepted press are dropped. The reloads above
@@ -234,8 +239,7 @@ public class FragmentMac5 extends Fragment {
                     imageButtonTaster.setEnabled(false);
                     imageButtonTaster.setImageResource(R.drawable.torgruen180);
                     try {
-                        date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(
-                                calendar.getTime()));
+                        date1 = sdf.parse(sdf.format(calendar.getTime()));
                         date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt5, ""));
                         // Same limit check as in onViewCreated, repeated here because the date may
                         // have passed while the screen stayed open.
@@ -275,27 +279,40 @@ public class FragmentMac5 extends Fragment {
                                 // side must offer an SPP/RFCOMM service.
                                 bluetoothSocket = bluetoothDevice.createRfcommSocketToServiceRecord(MY_UUID);
                             } catch (IOException e) {
-                                @SuppressLint("ShowToast") final Toast
-                                        myToastNichtsInReichweite = Toast.makeText(getActivity(),
-                                        "Kein Gerät in Reichweite", LENGTH_LONG);
-                                myToastNichtsInReichweite.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
-                                myToastNichtsInReichweite.show();
+                                // Toasts are shown on the main thread, not on this one.
+                                getActivity().runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        @SuppressLint("ShowToast") final Toast
+                                                myToastNichtsInReichweite = Toast.makeText(getActivity(),
+                                                "Kein Gerät in Reichweite", LENGTH_LONG);
+                                        myToastNichtsInReichweite.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+                                        myToastNichtsInReichweite.show();
+                                    }
+                                });
                             }
-                            try {
-                                bluetoothSocket.connect();
-                                // The buzzer only sounds after a successful connect and when the
-                                // stored switch equals "derSummerIstAktiviert".
-                                if (schalterSummer.equals("derSummerIstAktiviert")) {
-                                    sumPlayer.start();
-                                }
-                            } catch (IOException e) {
+                            // Without a socket there is nothing to connect; the timer below still runs,
+                            // so the button becomes enabled again.
+                            if (bluetoothSocket != null) {
                                 try {
-                                    bluetoothSocket.close();
-                                } catch (IOException ei) {
-                                    @SuppressLint("ShowToast") final Toast myToast
-                                            = Toast.makeText(getActivity(), "", LENGTH_LONG);
-                                    myToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
-                                    myToast.show();
+                                    bluetoothSocket.connect();
+                                    // The buzzer only sounds after a successful connect and when the
+                                    // stored switch equals "derSummerIstAktiviert".
+                                    if (schalterSummer.equals("derSummerIstAktiviert")) {
+                                        sumPlayer.start();
+                                    }
+                                } catch (IOException e) {
+                                    try {
+                                        bluetoothSocket.close();
+                                    } catch (IOException ei) {
+                                        getActivity().runOnUiThread(new Runnable() {
+                                            public void run() {
+                                                @SuppressLint("ShowToast") final Toast myToast
+                                                        = Toast.makeText(getActivity(), "", LENGTH_LONG);
+                                                myToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+                                                myToast.show();
+                                            }
+                                        });
+                                    }
                                 }
                             }
                             // Job 2. Datenübertragung ist abgeschlossen.
@@ -366,6 +383,15 @@ public class FragmentMac5 extends Fragment {
         }
     }
 
+    /** The buzzer player belongs to the view that onViewCreated made it for. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (sumPlayer != null) {
+            sumPlayer.release();
+        }
+    }
+
     /**
      * Runs after onViewCreated and again after returning from the settings or device list screens,
      * so every stored value and icon is read again here.
@@ -397,12 +423,12 @@ public class FragmentMac5 extends Fragment {
             image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_dunkelgruen);
         }
         try {
-            date1 = sdf.parse(
-                    DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+            date1 = sdf.parse(sdf.format(calendar.getTime()));
             date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt5, ""));
             if (date1.after(date2)) {
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
                 try {
+                    bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
                     Method method = bluetoothDevice.getClass().getMethod("removeBond", (Class[]) null);
                     method.invoke(bluetoothDevice, (Object[]) null);
                     @SuppressLint("ShowToast") final Toast myToast = Toast.makeText(getActivity(),

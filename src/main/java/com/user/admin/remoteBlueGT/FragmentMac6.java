@@ -76,6 +76,7 @@ public class FragmentMac6 extends Fragment {
 
     CountDownTimer countDownTimerDisconnect6;
     Runnable runnable;
+    MediaPlayer sumPlayer;
 
     String TAG;           // Logcat ausgeben
 
@@ -95,8 +96,8 @@ public class FragmentMac6 extends Fragment {
         sdf = new SimpleDateFormat("dd.MM.yy");
         calendar = Calendar.getInstance();
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        // The player is final so the connect runnable can start it.
-        final MediaPlayer sumPlayer = MediaPlayer.create(getActivity(), R.raw.summerogg_1s);
+        // The connect runnable starts this player, and onDestroyView releases it.
+        sumPlayer = MediaPlayer.create(getActivity(), R.raw.summerogg_1s);
 
 
         textViewName = (TextView) view.findViewById(R.id.textViewName);
@@ -144,10 +145,9 @@ public class FragmentMac6 extends Fragment {
         }
 
         try {
-            // The current date is formatted in the device's short date style and parsed back with
-            // "dd.MM.yy". This only gives today's date when that style is day.month.year with
-            // dots. Otherwise parse throws or yields another date.
-            date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+            // The current date is formatted and parsed back with "dd.MM.yy", which gives today's
+            // date without the time of day.
+            date1 = sdf.parse(sdf.format(calendar.getTime()));
             // With no limit stored, parsing "" throws ParseException. The catch below only logs
             // it, so the lock icon stays as the switch check above set it.
             date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt6, ""));
@@ -158,6 +158,7 @@ public class FragmentMac6 extends Fragment {
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
 
                 try {
+                    bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
                     // removeBond is not public API, so it is called through reflection. Any
                     // failure is only printed, and the toast is not shown.
                     Method unpairMethod = bluetoothDevice.getClass().getMethod("removeBond",                // unpair !!!!!!!
@@ -201,10 +202,12 @@ public class FragmentMac6 extends Fragment {
 
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
                 sharedPreferences = getActivity().getSharedPreferences(PREFDatei, 0);
-                // If no address is stored, the default is the key text "NeueMac6". getRemoteDevice
-                // throws IllegalArgumentException for a string that is not a valid Bluetooth
-                // address.
+                // If no address is stored, the default is the key text "NeueMac6". That is not a
+                // valid Bluetooth address, so there is no device to lock and nothing is written.
                 macAddresse = sharedPreferences.getString(MacAddresse6, MacAddresse6);
+                if (!BluetoothAdapter.checkBluetoothAddress(macAddresse)) {
+                    return true;
+                }
                 bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
 
                 // Einsetzen des 1. Januar von 1900 im prefs/limit -> bewirkt das Sperren des ListenDevices
@@ -253,6 +256,7 @@ public class FragmentMac6 extends Fragment {
 
                 countDownTimerDisconnect6 = new MyCountdownTimerDisconnect(impuls_x, timerIntervall);
 
+                calendar = Calendar.getInstance();
                 currentDate = DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime());
                 date.setText(currentDate);
 
@@ -279,7 +283,7 @@ public class FragmentMac6 extends Fragment {
                     imageButtonTaster.setImageResource(R.drawable.torgruen180);
 
                     try {
-                        date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+                        date1 = sdf.parse(sdf.format(calendar.getTime()));
                         date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt6, ""));
 
                         if (date1.after(date2)) {
@@ -322,35 +326,42 @@ public class FragmentMac6 extends Fragment {
                                 bluetoothSocket = bluetoothDevice.createRfcommSocketToServiceRecord(MY_UUID);
 
                             } catch (IOException e) {
-
-                                Toast toastErrorToast = Toast.makeText(getActivity(), "Kein Gerät in Reichweite", Toast.LENGTH_LONG);
-                                toastErrorToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
-                                toastErrorToast.show();
-
-
+                                // Toasts are shown on the main thread, not on this one.
+                                getActivity().runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        Toast toastErrorToast = Toast.makeText(getActivity(), "Kein Gerät in Reichweite", Toast.LENGTH_LONG);
+                                        toastErrorToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+                                        toastErrorToast.show();
+                                    }
+                                });
                             }
 
-                            try {
-                                bluetoothSocket.connect();                      // Verbindung
-                                // Wenn der Schalter in den Einstellungen auf Summer ist
-                                if (schalterSummer.equals("derSummerIstAktiviert")) {
-                                    sumPlayer.start();
-                                }
-                            } catch (IOException e) {
-                                // If the connection fails, the socket is closed here. The timer
-                                // below is still toggled, so the button comes back after the
-                                // impulse time.
+                            // Without a socket there is nothing to connect; the timer below still runs,
+                            // so the button becomes enabled again.
+                            if (bluetoothSocket != null) {
                                 try {
-                                    bluetoothSocket.close();
-                                } catch (IOException ex) {
-
-                                    Toast toastClose = Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
-                                    toastClose.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
-                                    toastClose.show();
-
+                                    bluetoothSocket.connect();                      // Verbindung
+                                    // Wenn der Schalter in den Einstellungen auf Summer ist
+                                    if (schalterSummer.equals("derSummerIstAktiviert")) {
+                                        sumPlayer.start();
+                                    }
+                                } catch (IOException e) {
+                                    // If the connection fails, the socket is closed here. The timer
+                                    // below is still toggled, so the button comes back after the
+                                    // impulse time.
+                                    try {
+                                        bluetoothSocket.close();
+                                    } catch (IOException ex) {
+                                        getActivity().runOnUiThread(new Runnable() {
+                                            public void run() {
+                                                Toast toastClose = Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
+                                                toastClose.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+                                                toastClose.show();
+                                            }
+                                        });
+                                    }
 
                                 }
-
                             }
                             // Trennungs-Timer starten oder abbrechen
                             if (!timerStartedDisconnect) {
@@ -439,6 +450,15 @@ public class FragmentMac6 extends Fragment {
         }
     }
 
+    /** The buzzer player belongs to the view that onViewCreated made it for. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (sumPlayer != null) {
+            sumPlayer.release();
+        }
+    }
+
     /**
      * Settings and the device list are separate activities that write the preferences. Everything
      * is reloaded here when the fragment comes back into view.
@@ -469,13 +489,14 @@ public class FragmentMac6 extends Fragment {
         }
 
         try {
-            date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+            date1 = sdf.parse(sdf.format(calendar.getTime()));
             date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt6, ""));
 
             if (date1.after(date2)) {
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
 
                 try {
+                    bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
                     Method unpairMethod = bluetoothDevice.getClass().getMethod("removeBond",            // unpair !!!!!!!!!
                             (Class[]) null);
                     unpairMethod.invoke(bluetoothDevice, (Object[]) null);

@@ -59,6 +59,7 @@ public class FragmentMac7 extends Fragment {
     CountDownTimer countDownTimerDisconnect7;
     long impuls_x, timerIntervall;
     Runnable runnable;
+    MediaPlayer sumPlayer;
     String istDerSummerAktiviert = "";
     long mLastClickTime = 0;
     boolean timerStartedDisconnect = false;
@@ -78,7 +79,7 @@ public class FragmentMac7 extends Fragment {
         calendar= Calendar.getInstance();
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // One player is created per view and reused by every connection thread.
-        final MediaPlayer sumPlayer = MediaPlayer.create(getActivity(), R.raw.summerogg_1s);
+        sumPlayer = MediaPlayer.create(getActivity(), R.raw.summerogg_1s);
 
         textViewName = (TextView) view.findViewById(R.id.textViewName);
         impulsUebergabeView = (TextView) view.findViewById(R.id.impulsUebergabeView);
@@ -101,8 +102,7 @@ public class FragmentMac7 extends Fragment {
 
         schalterZeitschloss = sharedPreferences.getString(IstdasZeitschlossAktiviert7,"");
 
-        // The current date is shown in the device's short format, the same text later parsed for
-        // the lock check.
+        // The current date is shown in the device's short format.
         currentDate = DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime());
         date.setText(currentDate);
 
@@ -128,15 +128,15 @@ public class FragmentMac7 extends Fragment {
 /* Ende Image Änderung richtig stellen -------------------------------*/
 
         try {
-            // Today is formatted with the device's short date format and parsed back with
-            // "dd.MM.yy". This only parses when those two formats agree. An empty or unparsable
-            // limit throws ParseException, and then no lock check runs.
-            date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+            // Today is formatted and parsed back with "dd.MM.yy". An empty or unparsable limit
+            // throws ParseException, and then no lock check runs.
+            date1 = sdf.parse(sdf.format(calendar.getTime()));
             date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt7, ""));
 /* Vergleich zwischen zwei daten, wenn das eingestellte Datum überschritten wurde dann wird das Gerät gesperrt */
             if (date1.after(date2)) {
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
                 try {
+                    bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
                     // removeBond is reached through reflection. Any failure is caught and printed,
                     // and the toast is then skipped.
                     Method m = bluetoothDevice.getClass()
@@ -182,6 +182,9 @@ public class FragmentMac7 extends Fragment {
                 macAddresse = sharedPreferences.getString(MacAddresse7, "NeueMac7");
                 // The address is read fresh from preferences so a lock applies to the currently
                 // stored device.
+                if (!BluetoothAdapter.checkBluetoothAddress(macAddresse)) {
+                    return true;
+                }
                 bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // A limit far in the past makes every later date check find today after it, so the
@@ -220,6 +223,7 @@ public class FragmentMac7 extends Fragment {
                 impuls_x = Integer.parseInt(timerDauer);
                 timerIntervall = 500;
                 countDownTimerDisconnect7  = new MyCountdownTimerDisconnect(impuls_x, timerIntervall);
+                calendar = Calendar.getInstance();
                 currentDate = DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime());
                 date.setText(currentDate);
 
@@ -245,7 +249,7 @@ public class FragmentMac7 extends Fragment {
                     imageButtonTaster.setEnabled(false);
                     imageButtonTaster.setImageResource(R.drawable.torgruen180);
                     try {
-                         date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+                         date1 = sdf.parse(sdf.format(calendar.getTime()));
                          date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt7, ""));
                         if (date1.after(date2)) {
                             image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
@@ -280,25 +284,38 @@ public class FragmentMac7 extends Fragment {
                             try {
                                     bluetoothSocket = bluetoothDevice.createRfcommSocketToServiceRecord(MY_UUID);
                             } catch (IOException IOExceptionconnectsocket) {
-                                    Toast myToastNichtsInReichweite = Toast.makeText(getActivity(),"Kein Gerät in Reichweite",Toast.LENGTH_LONG);
-                                    myToastNichtsInReichweite.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
-                                    myToastNichtsInReichweite.show();
+                                // Toasts are shown on the main thread, not on this one.
+                                getActivity().runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        Toast myToastNichtsInReichweite = Toast.makeText(getActivity(),"Kein Gerät in Reichweite",Toast.LENGTH_LONG);
+                                        myToastNichtsInReichweite.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+                                        myToastNichtsInReichweite.show();
+                                    }
+                                });
                             }
-                            try {
-                                bluetoothSocket.connect();
-                                // The buzzer sounds only after connect() returns, and only when
-                                // the stored flag is exactly "derSummerIstAktiviert".
-                                if (schalterSummer.equals("derSummerIstAktiviert")){
-                                    sumPlayer.start();
-                                }
-                            }  catch (IOException connectException) {
-                                // Unable to connect; close the socket and get out
+                            // Without a socket there is nothing to connect; the timer below still runs,
+                            // so the button becomes enabled again.
+                            if (bluetoothSocket != null) {
                                 try {
-                                    bluetoothSocket.close();
-                                } catch (IOException closeException) {
-                                    Toast myToast = Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
-                                    myToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
-                                    myToast.show();
+                                    bluetoothSocket.connect();
+                                    // The buzzer sounds only after connect() returns, and only when
+                                    // the stored flag is exactly "derSummerIstAktiviert".
+                                    if (schalterSummer.equals("derSummerIstAktiviert")){
+                                        sumPlayer.start();
+                                    }
+                                }  catch (IOException connectException) {
+                                    // Unable to connect; close the socket and get out
+                                    try {
+                                        bluetoothSocket.close();
+                                    } catch (IOException closeException) {
+                                        getActivity().runOnUiThread(new Runnable() {
+                                            public void run() {
+                                                Toast myToast = Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
+                                                myToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+                                                myToast.show();
+                                            }
+                                        });
+                                    }
                                 }
                             }
 
@@ -396,6 +413,15 @@ public class FragmentMac7 extends Fragment {
         }
     }
 
+    /** The buzzer player belongs to the view that onViewCreated made it for. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (sumPlayer != null) {
+            sumPlayer.release();
+        }
+    }
+
     /**
      * Every setting is reloaded here because SettingsMac7 and DeviceList may have changed them
      * while this fragment was paused.
@@ -426,11 +452,12 @@ public class FragmentMac7 extends Fragment {
         try {
             // This runs after the flag icon is set, so an expired limit (red) or the limit day
             // (yellow) replaces it.
-            date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+            date1 = sdf.parse(sdf.format(calendar.getTime()));
             date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt7, ""));
             if (date1.after(date2)) {
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
                 try {
+                    bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
                     Method m = bluetoothDevice.getClass()
                             .getMethod("removeBond", (Class[]) null);
                     m.invoke(bluetoothDevice, (Object[]) null);

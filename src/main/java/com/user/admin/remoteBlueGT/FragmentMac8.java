@@ -58,6 +58,7 @@ public class FragmentMac8 extends Fragment {
     Calendar calendar;
     TextView date;
     Runnable runnable;
+    MediaPlayer sumPlayer;
     TextView afterBeforeEqualTextView8;
     String TAG;
     CountDownTimer countDownTimerDisconnect8;
@@ -80,14 +81,13 @@ public class FragmentMac8 extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        // This pattern has to match the text DateFormat.SHORT produces for the device locale.
-        // Otherwise the limit checks below fail to parse and are skipped.
+        // The limit checks below format today and parse the stored limit with this pattern.
         sdf = new SimpleDateFormat("dd.MM.yy");
         calendar = Calendar.getInstance();
 
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
-        final MediaPlayer sumPlayer = MediaPlayer.create(getActivity(), R.raw.summerogg_1s);
+        sumPlayer = MediaPlayer.create(getActivity(), R.raw.summerogg_1s);
 
         textViewName = (TextView) view.findViewById(R.id.textViewName);
         impulsUebergabeView = (TextView) view.findViewById(R.id.impulsUebergabeView);
@@ -129,10 +129,9 @@ public class FragmentMac8 extends Fragment {
         }
 
         try {
-            //In die Funktion getDateInstance() muss man das Format übergeben, das man bei Formatierung erhalten möchte.
-            // Wir möchten unser Datum im Format " sdf" erhalten, weswegen wir als Argument DateFormat.SHORT übergeben.
+            // Wir möchten unser Datum im Format " sdf" erhalten, weswegen wir es mit sdf formatieren.
             //Zum Schluss benötigen wir noch ein Date-Objekt, das formatiert werden soll, welches sich aber jeder unserer Kalender gut ableiten lässt.
-            date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+            date1 = sdf.parse(sdf.format(calendar.getTime()));
             // An empty or unparseable limit throws ParseException. It is only logged, so no lock
             // icon or unbond happens.
             date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt8, ""));
@@ -143,6 +142,7 @@ public class FragmentMac8 extends Fragment {
             if (date1.after(date2)) {
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
                 try {
+                    bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
                     // removeBond is not public API, so it is looked up by reflection. Any failure
                     // is only printed, and the toast is shown only if invoke returns normally.
                     Method m = bluetoothDevice.getClass().getMethod("removeBond", (Class[]) null);
@@ -189,6 +189,9 @@ public class FragmentMac8 extends Fragment {
                 // was built is used.
                 sharedPreferences = getActivity().getSharedPreferences(PREFDatei, Context.MODE_PRIVATE);
                 macAddresse = sharedPreferences.getString(MacAddresse8, "NeueMac8");
+                if (!BluetoothAdapter.checkBluetoothAddress(macAddresse)) {
+                    return true;
+                }
                 bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
 
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -230,6 +233,7 @@ public class FragmentMac8 extends Fragment {
                         impuls_x = Integer.parseInt(timerDauer);
                         timerIntervall = 500;
                         countDownTimerDisconnect8 = new MyCountdownTimerDisconnect(impuls_x, timerIntervall);
+                        calendar = Calendar.getInstance();
                         currentDate = DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime());
                         date.setText(currentDate);
                     
@@ -255,10 +259,9 @@ public class FragmentMac8 extends Fragment {
                     imageButtonTaster.setImageResource(R.drawable.torgruen180);
 
                     try {
-                        //In die Funktion getDateInstance() muss man das Format übergeben, das man bei Formatierung erhalten möchte.
-                        // Wir möchten unser Datum im Format " sdf" erhalten, weswegen wir als Argument DateFormat.SHORT übergeben.
+                        // Wir möchten unser Datum im Format " sdf" erhalten, weswegen wir es mit sdf formatieren.
                         //Zum Schluss benötigen wir noch ein Date-Objekt, das formatiert werden soll, welches sich aber jeder unserer Kalender gut ableiten lässt.
-                        date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+                        date1 = sdf.parse(sdf.format(calendar.getTime()));
                         date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt8, ""));
 
                         if (date1.after(date2)) {
@@ -294,29 +297,42 @@ public class FragmentMac8 extends Fragment {
                         @Override
                         public void run() {
                             try {
-                                // On failure bluetoothSocket keeps its previous value, and the
-                                // connect below then uses that value.
+                                // On failure bluetoothSocket keeps its previous value, which the
+                                // disconnect timer has reset to null, so no connect is tried below.
                                 bluetoothSocket = bluetoothDevice.createRfcommSocketToServiceRecord(MY_UUID);
                             } catch (IOException e) {
-                                Toast myToastNichtsInReichweite = Toast.makeText(getActivity(), "Kein Gerät in Reichweite", Toast.LENGTH_LONG);
-                                myToastNichtsInReichweite.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
-                                myToastNichtsInReichweite.show();
+                                // Toasts are shown on the main thread, not on this one.
+                                getActivity().runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        Toast myToastNichtsInReichweite = Toast.makeText(getActivity(), "Kein Gerät in Reichweite", Toast.LENGTH_LONG);
+                                        myToastNichtsInReichweite.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+                                        myToastNichtsInReichweite.show();
+                                    }
+                                });
                             }
-                            try {
-                                bluetoothSocket.connect();
-                                // The buzzer sounds only after a successful connect and only when
-                                // its setting equals "derSummerIstAktiviert".
-                                if (schalterSummer.equals("derSummerIstAktiviert")) {
-                                    sumPlayer.start();
-                                }
-
-                            } catch (IOException e) {
+                            // Without a socket there is nothing to connect; the timer below still runs,
+                            // so the button becomes enabled again.
+                            if (bluetoothSocket != null) {
                                 try {
-                                    bluetoothSocket.close();
-                                } catch (IOException e1) {
-                                    Toast myToast = Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
-                                    myToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
-                                    myToast.show();
+                                    bluetoothSocket.connect();
+                                    // The buzzer sounds only after a successful connect and only when
+                                    // its setting equals "derSummerIstAktiviert".
+                                    if (schalterSummer.equals("derSummerIstAktiviert")) {
+                                        sumPlayer.start();
+                                    }
+
+                                } catch (IOException e) {
+                                    try {
+                                        bluetoothSocket.close();
+                                    } catch (IOException e1) {
+                                        getActivity().runOnUiThread(new Runnable() {
+                                            public void run() {
+                                                Toast myToast = Toast.makeText(getActivity(), "", Toast.LENGTH_LONG);
+                                                myToast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+                                                myToast.show();
+                                            }
+                                        });
+                                    }
                                 }
                             }
 
@@ -393,6 +409,15 @@ public class FragmentMac8 extends Fragment {
         }
     }
 
+    /** The buzzer player belongs to the view that onViewCreated made it for. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (sumPlayer != null) {
+            sumPlayer.release();
+        }
+    }
+
     /**
      * This repeats the setup from onViewCreated with fresh preferences, so changes made in the
      * settings screens show after returning.
@@ -427,15 +452,15 @@ public class FragmentMac8 extends Fragment {
         }
 
         try {
-            //In die Funktion getDateInstance() muss man das Format übergeben, das man bei Formatierung erhalten möchte.
-            // Wir möchten unser Datum im Format " sdf" erhalten, weswegen wir als Argument DateFormat.SHORT übergeben.
+            // Wir möchten unser Datum im Format " sdf" erhalten, weswegen wir es mit sdf formatieren.
             //Zum Schluss benötigen wir noch ein Date-Objekt, das formatiert werden soll, welches sich aber jeder unserer Kalender gut ableiten lässt.
-            date1 = sdf.parse(DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+            date1 = sdf.parse(sdf.format(calendar.getTime()));
             date2 = sdf.parse(sharedPreferences.getString(Limit_Inhalt8, ""));
 
             if (date1.after(date2)) {
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
                 try {
+                    bluetoothDevice = bluetoothAdapter.getRemoteDevice(macAddresse);
                     Method m = bluetoothDevice.getClass().getMethod("removeBond", (Class[]) null);
                     m.invoke(bluetoothDevice, (Object[]) null);
                     Toast myToast = Toast.makeText(getActivity(), "Das Gerät ist gesperrt. Beim nächsten Mal muß die vierstellige PIN eingegeben werden", Toast.LENGTH_LONG);

@@ -12,14 +12,21 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -79,6 +86,45 @@ public class SlotPageTest {
                 assertEquals("slot " + n + " limit " + limits[c], icons[c],
                         App.icon(App.view(App.page(main, n), R.id.image_btn_unpair)));
             }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void passedLimitLocksWhateverTheDeviceLanguage() {
+        for (int n = 1; n <= 8; n++) App.prefs().edit().putString("limit" + n, "01.01.1900").apply();
+        MainActivity main = App.start();
+        for (int n = 1; n <= 8; n++) {
+            assertEquals("slot " + n, R.drawable.schloss_symbol_blau_rot,
+                    App.icon(App.view(App.page(main, n), R.id.image_btn_unpair)));
+        }
+    }
+
+    @Test
+    public void passedLimitUnbondsWhenThePageIsCreatedAndResumed() {
+        List<BluetoothDevice> devices = new ArrayList<>();
+        for (int n = 1; n <= 8; n++) {
+            App.prefs().edit().putString("NeueMac" + n, address(n)).putString("limit" + n, "01.01.1900").apply();
+            devices.add(bonded(address(n)));
+        }
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, App.launcher()).setup();
+        for (int n = 1; n <= 8; n++) {
+            App.page(app.get(), n);
+            BluetoothDevice device = devices.get(n - 1);
+            assertEquals("created, slot " + n, BluetoothDevice.BOND_NONE, device.getBondState());
+            assertEquals(GESPERRT, ShadowToast.getTextOfLatestToast());
+            bonded(address(n));
+            app.pause().resume();
+            assertEquals("resumed, slot " + n, BluetoothDevice.BOND_NONE, device.getBondState());
+        }
+    }
+
+    @Test
+    public void longPressOnTheLockWithoutReceiverLocksNothing() {
+        MainActivity main = App.start();
+        for (int n = 1; n <= 8; n++) {
+            App.longPress(App.view(App.page(main, n), R.id.image_btn_unpair));
+            assertEquals("slot " + n, "", App.prefs().getString("limit" + n, ""));
         }
     }
 
@@ -147,6 +193,57 @@ public class SlotPageTest {
             assertTrue(connected(page).isConnected());
             assertEquals("buzzer of slot " + n, 0, playing());
             App.advance(1000);
+        }
+    }
+
+    /** A phone that cannot open an RFCOMM socket, as when its Bluetooth is off. */
+    @Implements(BluetoothDevice.class)
+    public static class NoSocketDevice extends ShadowBluetoothDevice {
+        @Implementation
+        protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+            throw new IOException("Bluetooth ist aus");
+        }
+    }
+
+    /** A receiver out of range, whose socket then also fails to close. */
+    @Implements(BluetoothSocket.class)
+    public static class FailingSocket extends ShadowBluetoothSocket {
+        @Implementation
+        protected void connect() throws IOException {
+            throw new IOException("nicht in Reichweite");
+        }
+
+        @Implementation
+        protected void close() throws IOException {
+            throw new IOException("nicht geschlossen");
+        }
+    }
+
+    @Test
+    @Config(shadows = NoSocketDevice.class)
+    public void gateButtonWithoutSocketSaysNoReceiverInRangeAndComesBack() throws Exception {
+        impulseFails("Kein Gerät in Reichweite");
+    }
+
+    @Test
+    @Config(shadows = FailingSocket.class)
+    public void gateButtonWhoseSocketFailsToCloseComesBack() throws Exception {
+        impulseFails("");
+    }
+
+    void impulseFails(String toast) throws Exception {
+        for (int n = 1; n <= 8; n++) App.prefs().edit().putString("NeueMac" + n, address(n)).apply();
+        MainActivity main = App.start();
+        for (int n = 1; n <= 8; n++) {
+            Fragment page = App.page(main, n);
+            ImageButton gate = App.view(page, R.id.imageButtonTaster);
+            App.advance(1000);
+            App.tap(gate);
+            connected(page);
+            App.idle();
+            assertEquals("slot " + n, toast, ShadowToast.getTextOfLatestToast());
+            App.advance(1000);
+            assertTrue("slot " + n, gate.isEnabled());
         }
     }
 
