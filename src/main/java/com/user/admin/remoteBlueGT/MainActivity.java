@@ -1,6 +1,10 @@
 package com.user.admin.remoteBlueGT;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -17,6 +21,7 @@ public class MainActivity extends FragmentActivity {
     ViewPager viewPager;
 
     BluetoothAdapter bluetoothAdapter;
+    BroadcastReceiver neustartReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +52,19 @@ public class MainActivity extends FragmentActivity {
         }
         if (bluetoothAdapter.isEnabled()) { //Test, ob BT eingeschaltet
             // enable() and disable() only start the state change and return before it completes.
+            // An enable() while the adapter is still turning off can be ignored, so it is called
+            // again once the adapter reports that it is off.
+            neustartReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_OFF) {
+                        unregisterReceiver(this);
+                        neustartReceiver = null;
+                        bluetoothAdapter.enable();
+                    }
+                }
+            };
+            registerReceiver(neustartReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
             bluetoothAdapter.disable();     //Neustart BT
             try {
                 Thread.sleep(10);
@@ -63,6 +81,9 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (neustartReceiver != null) {
+            unregisterReceiver(neustartReceiver);
+        }
         // The field stays null when onCreate returned early, so the check is needed here.
         if (bluetoothAdapter != null) {
             bluetoothAdapter.disable();

@@ -4,12 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
@@ -40,6 +42,21 @@ public class MainActivityTest {
             app.pause().stop().destroy();
             assertFalse(adapter.isEnabled());
         }
+    }
+
+    @Test
+    public void bluetoothThatWasOnIsSwitchedOnAgainWhenTheRestartHasTurnedItOff() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, App.launcher()).setup();
+        // The radio was still turning off when the app asked to switch it on, and is off now.
+        shadowOf(adapter).setEnabled(false);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        App.idle();
+        assertTrue(adapter.isEnabled());
+        app.pause().stop().destroy();
+        assertFalse(adapter.isEnabled());
     }
 
     static String text(Fragment page, int id) {
