@@ -24,6 +24,7 @@ public class PinGenerator extends Activity {
     String lastFour;
     String hexadecimal;
     int decimal;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +60,7 @@ public class PinGenerator extends Activity {
 
                     // Runs for 8 s and ticks about once a second; each tick shows the short toast
                     // again so it stays up the whole time.
-                    new CountDownTimer(8000,1000){
+                    countDownTimer = new CountDownTimer(8000,1000){
                         @Override
                         public void onTick(long millisUntilFinished) {
                             // Hiding the button stops a further press from starting a second
@@ -82,5 +83,14 @@ public class PinGenerator extends Activity {
 
             }
         });
+    }
+
+    /** Leaving before the eight seconds end stops the timer, so the device list does not open. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }
