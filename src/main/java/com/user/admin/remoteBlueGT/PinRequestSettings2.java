@@ -52,8 +52,8 @@ public class PinRequestSettings2 extends Activity {
         btnPingenerator.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent Internetanbindung = new Intent(getApplicationContext(), PinGenerator.class);
-                startActivity(Internetanbindung);
+                Intent pingenerator = new Intent(getApplicationContext(), PinGenerator.class);
+                startActivity(pingenerator);
                 finish();
             }
         });
@@ -66,8 +66,7 @@ public class PinRequestSettings2 extends Activity {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Switching on writes "01.01.1900", the opposite end from the "31.12.9999" written
                 // when switching off. The time-lock flag is left as it is.
-                String m_szDevId1 = "01.01.1900";
-                editor.putString(Limit_Inhalt2, m_szDevId1);
+                editor.putString(Limit_Inhalt2, "01.01.1900");
                 editor.apply();
 
                 Toast pinActivate1 = Toast.makeText(getApplicationContext(), "Die PIN - Abfrage wurde aktiviert", Toast.LENGTH_LONG);
@@ -114,8 +113,7 @@ public class PinRequestSettings2 extends Activity {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // Switching off writes the far-future limit and clears the flag in one
                     // apply(), so the two never disagree.
-                    final String m_szDevId2 = "31.12.9999";
-                    editor.putString(Limit_Inhalt2, m_szDevId2.toString());
+                    editor.putString(Limit_Inhalt2, "31.12.9999");
                     editor.putString(IstdasZeitschlossAktiviert2, "dasZeitschlossIstNichtAktiviert2");
                     editor.apply();
                     Toast pinDeactivate1 = Toast.makeText(getApplicationContext(), "Die PIN - Abfrage wurde deaktiviert", Toast.LENGTH_LONG);

@@ -144,7 +144,7 @@ public class PinRequestSettings5 extends Activity {
                     // Both keys are written in one edit and applied together. apply() updates
                     // memory at once and writes to disk in the background.
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putString(Limit_Inhalt5, ("31.12.9999").toString());//Deaktivieren
+                    editor.putString(Limit_Inhalt5, "31.12.9999");//Deaktivieren
                     editor.putString(IstdasZeitschlossAktiviert5, "dasZeitschlossIstNichtAktiviert5");//Deaktiviere das Zeitschloss
                     editor.apply();
 

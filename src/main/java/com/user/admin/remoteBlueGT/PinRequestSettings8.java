@@ -104,7 +104,7 @@ public class PinRequestSettings8 extends Activity {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // The limit and the time lock flag are written in one apply, so they are
                     // stored together.
-                    editor.putString(Limit_Inhalt8, "31.12.9999".toString());
+                    editor.putString(Limit_Inhalt8, "31.12.9999");
                     editor.putString(IstdasZeitschlossAktiviert8, "dasZeitschlossIstNichtAktiviert8");
                     editor.apply();
                     Toast toast = Toast.makeText(getApplicationContext(), "Die PIN - Abfrage wurde deaktiviert", Toast.LENGTH_LONG);
