@@ -62,7 +62,7 @@ public class SettingsMac5
         btn_select_device = (Button) findViewById(R.id.btn_select_device);
         btn_select_device.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 startActivity(new Intent(getApplicationContext(),
                         DeviceList.class));
                 // Closing here means the back key on the device list does not come back to this
@@ -82,9 +82,9 @@ public class SettingsMac5
                 sharedPreferences = getSharedPreferences(PREFDatei,
                         MODE_PRIVATE);
                 SharedPreferences.Editor speichern = sharedPreferences.edit();
-                String nichts_in_String = "";// Die eingetragenen Werte werden
+                // Die eingetragenen Werte werden
                 // auf die Standardwerte zurückgesetzt
-                speichern.putString(MacAddresse5, nichts_in_String);
+                speichern.putString(MacAddresse5, "");
 
                 speichern.putString(StartTitelPrefDatei_INHALT5, "RemoteBlue@5");
 

@@ -60,7 +60,7 @@ public class SettingsMac6
         btn_select_device = (Button) findViewById(R.id.btn_select_device);
         btn_select_device.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 startActivity(new Intent(getApplicationContext(),
                         DeviceList.class));
                 // finish() after startActivity removes this screen, so the device list returns
@@ -80,9 +80,9 @@ public class SettingsMac6
                 sharedPreferences = getSharedPreferences(PREFDatei,
                         MODE_PRIVATE);
                 SharedPreferences.Editor speichern = sharedPreferences.edit();
-                String nichts_in_String = "";// Die eingetragenen Werte werden
+                // Die eingetragenen Werte werden
                 // auf die Standardwerte zurückgesetzt
-                speichern.putString(MacAddresse6, nichts_in_String);
+                speichern.putString(MacAddresse6, "");
 
                 speichern.putString(StartTitelPrefDatei_INHALT6, "RemoteBlue@6");
 

@@ -60,7 +60,7 @@ public class SettingsMac7
         btn_select_device = (Button) findViewById(R.id.btn_select_device);
         btn_select_device.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 startActivity(new Intent(getApplicationContext(),
                         DeviceList.class));
                 // The device list replaces this screen rather than stacking on top of it.
@@ -80,9 +80,9 @@ public class SettingsMac7
                 sharedPreferences = getSharedPreferences(PREFDatei,
                         MODE_PRIVATE);
                 SharedPreferences.Editor speichern = sharedPreferences.edit();
-                String nichts_in_String = "";// Die eingetragenen Werte werden
+                // Die eingetragenen Werte werden
                 // auf die Standardwerte zurückgesetzt
-                speichern.putString(MacAddresse7, nichts_in_String);
+                speichern.putString(MacAddresse7, "");
 
                 // Title reset: the key and the value are the same string.
                 speichern.putString(StartTitelPrefDatei_INHALT7, "RemoteBlue@7");

@@ -60,7 +60,7 @@ public class SettingsMac8
         btn_select_device = (Button) findViewById(R.id.btn_select_device);
         btn_select_device.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 startActivity(new Intent(getApplicationContext(),
                         DeviceList.class));
                 // Closing here keeps this screen out of the back stack behind the device list.
@@ -79,9 +79,9 @@ public class SettingsMac8
                 sharedPreferences = getSharedPreferences(PREFDatei,
                         MODE_PRIVATE);
                 SharedPreferences.Editor speichern = sharedPreferences.edit();
-                String nichts_in_String = "";// Die eingetragenen Werte werden
+                // Die eingetragenen Werte werden
                 // auf die Standardwerte zurückgesetzt
-                speichern.putString(MacAddresse8, nichts_in_String);
+                speichern.putString(MacAddresse8, "");
 
                 speichern.putString(StartTitelPrefDatei_INHALT8, "RemoteBlue@8");
 
