@@ -3,6 +3,7 @@ package com.user.admin.remoteBlueGT;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -90,7 +91,7 @@ public class FragmentMac3 extends Fragment {
         date = (TextView) view.findViewById(R.id.date);
 
         // Mode 0 is MODE_PRIVATE.
-        sharedPreferences = getActivity().getSharedPreferences(PREFDatei, 0);//Name der Pref.Datei und privat
+        sharedPreferences = getActivity().getSharedPreferences(PREFDatei, Context.MODE_PRIVATE);//Name der Pref.Datei und privat
 
 
 /////////////Inhalte aus SharedPref laden beim ersten Code-Durchlauf/////////////
@@ -183,7 +184,7 @@ public class FragmentMac3 extends Fragment {
                                            @Override
                                            public boolean onLongClick(View v) {
                                                image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
-                                               sharedPreferences = getActivity().getSharedPreferences(PREFDatei, 0);//Name der PrefDatei
+                                               sharedPreferences = getActivity().getSharedPreferences(PREFDatei, Context.MODE_PRIVATE);//Name der PrefDatei
 
                                                macAddresse = sharedPreferences.getString(MacAddresse3, "NeueMac3");
                                                if (!BluetoothAdapter.checkBluetoothAddress(macAddresse)) {
@@ -223,7 +224,7 @@ public class FragmentMac3 extends Fragment {
 
             public void onClick(View v) {
                 sdf = new SimpleDateFormat("dd.MM.yy");
-                sharedPreferences = getActivity().getSharedPreferences(PREFDatei, 0);
+                sharedPreferences = getActivity().getSharedPreferences(PREFDatei, Context.MODE_PRIVATE);
                 schalterSummer = sharedPreferences.getString(istDerSummerAktiviert, "");
                 schalterZeitschloss = sharedPreferences.getString(IstdasZeitschlossAktiviert3, "");
 
@@ -462,7 +463,7 @@ public class FragmentMac3 extends Fragment {
         super.onResume();//Inhalte und Schloss-Anzeige neu laden
 
         sdf = new SimpleDateFormat("dd.MM.yy");
-        sharedPreferences = getActivity().getSharedPreferences(PREFDatei, 0);
+        sharedPreferences = getActivity().getSharedPreferences(PREFDatei, Context.MODE_PRIVATE);
         schalterZeitschloss = sharedPreferences.getString(IstdasZeitschlossAktiviert3, "");
         macAddresse = sharedPreferences.getString(MacAddresse3, "");
         textViewMacAddresse.setText(sharedPreferences.getString(MacAddresse3, ""));

@@ -3,6 +3,7 @@ package com.user.admin.remoteBlueGT;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -112,7 +113,7 @@ public class FragmentMac6 extends Fragment {
 
         // Mode 0 is MODE_PRIVATE. All settings for this device are read from the "My_PREFs" file
         // under keys ending in 6.
-        sharedPreferences = getActivity().getSharedPreferences(PREFDatei, 0);
+        sharedPreferences = getActivity().getSharedPreferences(PREFDatei, Context.MODE_PRIVATE);
         schalterSummer = sharedPreferences.getString(istDerSummerAktiviert, "");
         tvPickedDateMainUnten_links6.setText(sharedPreferences.getString(Limit_Inhalt6, ""));
         impulsUebergabeView.setText(sharedPreferences.getString(ImpulsDateiInhalt6, "1000"));
@@ -201,7 +202,7 @@ public class FragmentMac6 extends Fragment {
             public boolean onLongClick(View v) {
 
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
-                sharedPreferences = getActivity().getSharedPreferences(PREFDatei, 0);
+                sharedPreferences = getActivity().getSharedPreferences(PREFDatei, Context.MODE_PRIVATE);
                 // If no address is stored, the default is the key text "NeueMac6". That is not a
                 // valid Bluetooth address, so there is no device to lock and nothing is written.
                 macAddresse = sharedPreferences.getString(MacAddresse6, MacAddresse6);
@@ -245,7 +246,7 @@ public class FragmentMac6 extends Fragment {
 
                 sdf = new SimpleDateFormat("dd.MM.yy");
 
-                sharedPreferences = getActivity().getSharedPreferences(PREFDatei, 0);
+                sharedPreferences = getActivity().getSharedPreferences(PREFDatei, Context.MODE_PRIVATE);
                 schalterSummer = sharedPreferences.getString(istDerSummerAktiviert, "");
                 schalterZeitschloss = sharedPreferences.getString(IstdasZeitschlossAktiviert6, "");
 
@@ -469,7 +470,7 @@ public class FragmentMac6 extends Fragment {
 
         sdf = new SimpleDateFormat("dd.MM.yy");
 
-        sharedPreferences = getActivity().getSharedPreferences(PREFDatei, 0);
+        sharedPreferences = getActivity().getSharedPreferences(PREFDatei, Context.MODE_PRIVATE);
         schalterZeitschloss = sharedPreferences.getString(IstdasZeitschlossAktiviert6, "");
         macAddresse = sharedPreferences.getString(MacAddresse6, "");
         textViewMacAddresse.setText(sharedPreferences.getString(MacAddresse6, ""));

@@ -37,7 +37,7 @@ public class PinRequestSettings8 extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.pin_request_settings);
 
-        sharedPreferences = getSharedPreferences(PREFDatei, 0);
+        sharedPreferences = getSharedPreferences(PREFDatei, MODE_PRIVATE);
 
         btnPingenerator = (Button) findViewById(R.id.btn_pingenerator);
         btnPinActivate = (Button) findViewById(R.id.btn_pin_activate);

@@ -40,7 +40,7 @@ public class SettingsMac1 extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.settings);
 
-        sharedPreferences = getSharedPreferences(PREFDatei, 0);
+        sharedPreferences = getSharedPreferences(PREFDatei, MODE_PRIVATE);
 
         // These ids must exist in R.layout.settings. That layout is shared by all four slot menus.
         btn_select_device = (Button) findViewById(R.id.btn_select_device);
@@ -58,7 +58,7 @@ public class SettingsMac1 extends Activity {
             public void onClick(View v) {
                 // This reads the same file as onCreate, so the edit below goes to the shared
                 // preferences.
-                sharedPreferences = getSharedPreferences(PREFDatei, 0);
+                sharedPreferences = getSharedPreferences(PREFDatei, MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString(MacAddresse1, "");       // MacAddresse für den ersten Schlüssel löschen
                 // These lines restore the values a fresh slot holds: default title, impulse

@@ -35,7 +35,7 @@ public class SettingsMac2 extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.settings);
 
-        sharedPreferences = getSharedPreferences(PREFDatei, 0);
+        sharedPreferences = getSharedPreferences(PREFDatei, MODE_PRIVATE);
 
         // These ids come from R.layout.settings, which is shared by all slot menus.
         btn_select_device = (Button) findViewById(R.id.btn_select_device);
@@ -52,7 +52,7 @@ public class SettingsMac2 extends Activity {
         btn_del_device.setOnClickListener(new OnClickListener(){
             public void onClick(View v) {
                 // This opens the same "My_PREFs" file used in onCreate.
-                sharedPreferences = getSharedPreferences(PREFDatei, 0);
+                sharedPreferences = getSharedPreferences(PREFDatei, MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString(MacAddresse2, "");       // MacAdresse für den zweiten Schlüssel löschen
                 // The slot is reset to the defaults of an unused slot: default title, impulse

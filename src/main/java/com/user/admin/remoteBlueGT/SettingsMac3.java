@@ -36,7 +36,7 @@ public class SettingsMac3 extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.settings);
 
-        sharedPreferences = getSharedPreferences(PREFDatei, 0);
+        sharedPreferences = getSharedPreferences(PREFDatei, MODE_PRIVATE);
 
         // These ids belong to R.layout.settings, the layout every slot menu inflates.
         btn_select_device = (Button) findViewById(R.id.btn_select_device);
@@ -54,7 +54,7 @@ public class SettingsMac3 extends Activity {
             public void onClick(View v) {
 
                 // This reads the same preferences file that onCreate already opened.
-                sharedPreferences = getSharedPreferences(PREFDatei, 0);
+                sharedPreferences = getSharedPreferences(PREFDatei, MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
 
                 editor.putString(MacAddresse3, "");       // MacAddresse für den dritten Schlüssel löschen

@@ -33,7 +33,7 @@ public class SettingsMac4 extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.settings);
 
-        sharedPreferences = getSharedPreferences(PREFDatei, 0);
+        sharedPreferences = getSharedPreferences(PREFDatei, MODE_PRIVATE);
 
         // These ids must exist in R.layout.settings, which all four slot menus share.
         btn_select_device = (Button) findViewById(R.id.btn_select_device);
@@ -49,7 +49,7 @@ public class SettingsMac4 extends Activity {
         btn_del_device.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // This uses the same preferences file as onCreate.
-                sharedPreferences = getSharedPreferences(PREFDatei, 0);
+                sharedPreferences = getSharedPreferences(PREFDatei, MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString(MacAddresse4, "");       // MacAddresse für den vierten Schlüssel löschen
                 // These lines reset the slot to unused defaults: default title, impulse "1000",
