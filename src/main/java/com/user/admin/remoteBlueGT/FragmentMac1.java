@@ -381,8 +381,8 @@ public class FragmentMac1 extends Fragment {
 
                         };
 
-                        Thread runnable_additional = new Thread(runnable);
-                        runnable_additional.start();
+                        Thread connectThread = new Thread(runnable);
+                        connectThread.start();
 
 
                     }}

@@ -535,7 +535,7 @@ public class FragmentMac6 extends Fragment {
         }
 
         @Override
-        public void onTick(long millisUntilFinishedDisonnect) {
+        public void onTick(long millisUntilFinished) {
 
         }
 

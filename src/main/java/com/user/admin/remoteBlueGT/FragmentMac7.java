@@ -236,8 +236,8 @@ public class FragmentMac7 extends Fragment {
                 // instead. onResume always runs after onViewCreated and reads the address with
                 // default "", so this branch is reached when nothing is stored.
                 if (macAddresse.equals("")){
-                    Intent mit_cond_noch_mal=new Intent(getActivity(),DeviceList.class);
-                    startActivity(mit_cond_noch_mal);
+                    Intent intent=new Intent(getActivity(),DeviceList.class);
+                    startActivity(intent);
                 } else {
                     // The address is reread because the device list or settings screen may have
                     // changed it since onResume.
@@ -283,7 +283,7 @@ public class FragmentMac7 extends Fragment {
                         {
                             try {
                                     bluetoothSocket = bluetoothDevice.createRfcommSocketToServiceRecord(MY_UUID);
-                            } catch (IOException IOExceptionconnectsocket) {
+                            } catch (IOException e) {
                                 // Toasts are shown on the main thread, not on this one.
                                 getActivity().runOnUiThread(new Runnable() {
                                     public void run() {
@@ -320,10 +320,10 @@ public class FragmentMac7 extends Fragment {
                             }
 
 /* Disconnect Timer Start-Schalter------------------------------*/
-                            if (timerStartedDisconnect == false) {
+                            if (!timerStartedDisconnect) {
                                 countDownTimerDisconnect7.start();
                                 timerStartedDisconnect = true;
-                            } else if (timerStartedDisconnect = true) {
+                            } else {
                                 countDownTimerDisconnect7.cancel();
                                 timerStartedDisconnect = false;
                             }
@@ -368,8 +368,8 @@ public class FragmentMac7 extends Fragment {
     button_settings.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent intent_if_bellButton = new Intent(getActivity(), SettingsMac7.class);
-            startActivity(intent_if_bellButton);
+            Intent intent = new Intent(getActivity(), SettingsMac7.class);
+            startActivity(intent);
         }
     });
 }
