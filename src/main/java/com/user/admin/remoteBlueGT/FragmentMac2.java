@@ -128,7 +128,7 @@ public class FragmentMac2 extends Fragment {
         // The timer runs for impuls_x milliseconds with 500 ms ticks. With the default "1000" the
         // socket is closed about one second after the timer starts. The stored impulse must be a
         // decimal integer, or parseInt throws.
-        countDownTimerDisconnect2 = new FragmentMac2.MyCountdownTimerDisconnect(impuls_x, timerIntervall);
+        countDownTimerDisconnect2 = new MyCountdownTimerDisconnect(impuls_x, timerIntervall);
         //...................................................................................................
 
         if (schalterZeitschloss.equals("dasZeitschlossIstNichtAktiviert2")) {
@@ -251,7 +251,7 @@ public class FragmentMac2 extends Fragment {
                 timerDauer = impulsUebergabeView.getText().toString();
                 impuls_x = Integer.parseInt(timerDauer);
                 timerIntervall = 500L;
-                countDownTimerDisconnect2 = new FragmentMac2.MyCountdownTimerDisconnect(impuls_x, timerIntervall);
+                countDownTimerDisconnect2 = new MyCountdownTimerDisconnect(impuls_x, timerIntervall);
 
                 calendar = Calendar.getInstance();
                 currentDate = DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime());

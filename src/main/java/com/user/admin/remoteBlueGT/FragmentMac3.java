@@ -68,8 +68,7 @@ public class FragmentMac3 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 //setRotation nur Portrait
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        View mainView = inflater.inflate(R.layout.fragment_3, container, false);
-        return mainView;
+        return inflater.inflate(R.layout.fragment_3, container, false);
     }
 
     @Override
@@ -102,7 +101,7 @@ public class FragmentMac3 extends Fragment {
         macAddresse = sharedPreferences.getString(MacAddresse3, "NeueMac3");
         textViewMacAddresse.setText(sharedPreferences.getString(MacAddresse3, ""));
         schalterZeitschloss = sharedPreferences.getString(IstdasZeitschlossAktiviert3, "");
-        currentDate = (DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+        currentDate = DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime());
         date.setText(currentDate);
 //Timer anlegen//////////////////////
 
@@ -237,7 +236,7 @@ public class FragmentMac3 extends Fragment {
                 countDownTimerDisconnect3 = new MyCountdownTimerDisconnect(impuls_x, timerIntervall);
 
                 calendar = Calendar.getInstance();
-                currentDate = (DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+                currentDate = DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime());
                 date.setText(currentDate);
 
                 // Doppelklicks innerhalb einer Sekunde ignorieren
@@ -471,7 +470,7 @@ public class FragmentMac3 extends Fragment {
         impulsUebergabeView.setText(sharedPreferences.getString(ImpulsDateiInhalt3, "1000"));
         tvPickedDateMainUnten_links3.setText(sharedPreferences.getString(Limit_Inhalt3, ""));
         calendar = Calendar.getInstance();
-        currentDate = (DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime()));
+        currentDate = DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime());
         date.setText(currentDate);
 
         // Values other than these two leave the lock icon unchanged.

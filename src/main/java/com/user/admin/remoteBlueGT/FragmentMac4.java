@@ -116,12 +116,12 @@ public class FragmentMac4 extends Fragment {
         timerDauer = impulsUebergabeView.getText().toString();
         // The impulse text must be a plain integer in milliseconds. Text that is not an integer
         // throws NumberFormatException, which is not caught here.
-        impuls_x = (Integer.parseInt(timerDauer));
+        impuls_x = Integer.parseInt(timerDauer);
         //  Intervall 500 ms
         timerIntervall = 500L;
         // The timer lasts impuls_x ms and ticks every 500 ms, but only its end is used. With the
         // default 1000 the socket is closed about 1 s after the start.
-        countDownTimerDisconnect4 = new FragmentMac4.MyCountdownTimerDisconnect(impuls_x, timerIntervall);
+        countDownTimerDisconnect4 = new MyCountdownTimerDisconnect(impuls_x, timerIntervall);
 
 
         //  Bedingung für das Zeitschloss
@@ -236,13 +236,13 @@ public class FragmentMac4 extends Fragment {
                 schalterZeitschloss = sharedPreferences.getString(IstdasZeitschlossAktiviert4, "");
                 //
                 timerDauer = impulsUebergabeView.getText().toString();
-                impuls_x = (Integer.parseInt(timerDauer));
+                impuls_x = Integer.parseInt(timerDauer);
                 //  Intervall 500 ms
                 timerIntervall = 500L;
                 // A fresh timer is built on every tap so a changed impulse length from the
                 // settings takes effect. Because it is built on the main thread, its callbacks run
                 // there and may touch views.
-                countDownTimerDisconnect4 = new FragmentMac4.MyCountdownTimerDisconnect(impuls_x, timerIntervall);
+                countDownTimerDisconnect4 = new MyCountdownTimerDisconnect(impuls_x, timerIntervall);
                 //
                 calendar = Calendar.getInstance();
                 currentDate = DateFormat.getDateInstance(DateFormat.SHORT).format(calendar.getTime());

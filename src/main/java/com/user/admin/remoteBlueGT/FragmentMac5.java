@@ -49,7 +49,7 @@ public class FragmentMac5 extends Fragment {
     public static final UUID MY_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     BluetoothSocket bluetoothSocket;
     ImageButton imageButtonTaster, button_settings, image_btn_unpair;
-    android.widget.TextView textViewName, textViewMacAddresse, date,
+    TextView textViewName, textViewMacAddresse, date,
             pickedDate_titel_unten_links_tv, afterBeforeEqualTextView5,
             tvPickedDateMainUnten_links5, impulsUebergabeView;
     SharedPreferences sharedPreferences;
@@ -85,13 +85,13 @@ public class FragmentMac5 extends Fragment {
         calendar = Calendar.getInstance();
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         sumPlayer = MediaPlayer.create(getActivity(), R.raw.summerogg_1s);
-        textViewName = (android.widget.TextView) view.findViewById(R.id.textViewName);
+        textViewName = (TextView) view.findViewById(R.id.textViewName);
         impulsUebergabeView = view.findViewById(R.id.impulsUebergabeView);
         image_btn_unpair = view.findViewById(R.id.image_btn_unpair);
         pickedDate_titel_unten_links_tv =
-                (android.widget.TextView) view.findViewById(R.id.limit_tv);
+                (TextView) view.findViewById(R.id.limit_tv);
         tvPickedDateMainUnten_links5 =
-                (android.widget.TextView) view.findViewById(R.id.picked_date_tv);
+                (TextView) view.findViewById(R.id.picked_date_tv);
         textViewMacAddresse = view.findViewById(R.id.textViewMacAddresse);
         afterBeforeEqualTextView5 = view.findViewById(R.id.after_before_equal_TextView);
         date = view.findViewById(R.id.date);

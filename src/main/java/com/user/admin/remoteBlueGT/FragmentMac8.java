@@ -497,7 +497,7 @@ public class FragmentMac8 extends Fragment {
 
         @Override
         public void onFinish() {
-            FragmentMac8.this.resetConnection();
+            resetConnection();
             // Cancelling after finish leaves the timer stopped. With the flag cleared, the next
             // click starts a new cycle.
             countDownTimerDisconnect8.cancel();
