@@ -54,7 +54,7 @@ public class PinLimit1 extends Activity {
         tvAktuelleDatumLimitAnzeige = findViewById(R.id.textView3);
 
         //deaktiveren das Zeitschloss
-        btn_PIN_deaktivieren = (findViewById (R.id.btn_zeitschloss_deaktivieren));
+        btn_PIN_deaktivieren = findViewById(R.id.btn_zeitschloss_deaktivieren);
         btn_PIN_deaktivieren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class PinLimit1 extends Activity {
 
 
         //button für PIN ändern
-        pswdAendern = (findViewById(R.id.button_PSWD_aendern));
+        pswdAendern = findViewById(R.id.button_PSWD_aendern);
         pswdAendern.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,7 +122,7 @@ public class PinLimit1 extends Activity {
 
 
         //soll die Änderungen nun hinzuspeichern
-        btnSavePinlimit = (findViewById(R.id.btn_zeitschloss_aktivieren));
+        btnSavePinlimit = findViewById(R.id.btn_zeitschloss_aktivieren);
         btnSavePinlimit.setOnClickListener(new View.OnClickListener() {
 
             @Override

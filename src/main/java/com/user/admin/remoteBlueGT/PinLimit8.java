@@ -114,10 +114,10 @@ public class PinLimit8 extends Activity{
                 // year, with no leading zeros.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(PinLimit8.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker view, int Ryear, int MmonthOfYear, int dayOfMonth) {
+                    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 
                         // (Monat + 1) notwendig um das richtige Monate in TextView auszugeben, da bei 0 angefangen zu zählen wird.
-                        tvAktuelleDatumLimitAnzeige.setText(dayOfMonth + "." + (MmonthOfYear + 1) + "." + Ryear);
+                        tvAktuelleDatumLimitAnzeige.setText(dayOfMonth + "." + (month + 1) + "." + year);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString(Limit_Inhalt8, tvAktuelleDatumLimitAnzeige.getText().toString()); // Inhalt von der Zeitschenge in den Zeitschlosstext ausgabe speichern:
                         editor.apply();
