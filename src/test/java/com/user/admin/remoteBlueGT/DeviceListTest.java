@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7, 8 and 9: picking a receiver, the superuser pick and the full memory. */
+/** Picking a receiver, the superuser pick and the full memory. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "de-rDE")
 public class DeviceListTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1, and the README's start command: MainActivity started from its launcher intent. */
+/** The app start, and the README's start command: MainActivity started from its launcher intent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "de-rDE")
 public class MainActivityTest {
