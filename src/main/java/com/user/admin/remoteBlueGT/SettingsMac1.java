@@ -42,7 +42,7 @@ public class SettingsMac1 extends Activity {
 
         sharedPreferences = getSharedPreferences(PREFDatei, MODE_PRIVATE);
 
-        // These ids must exist in R.layout.settings. That layout is shared by all four slot menus.
+        // These ids must exist in R.layout.settings. That layout is shared by all eight slot menus.
         btn_select_device = (Button) findViewById(R.id.btn_select_device);
         btn_select_device.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {

@@ -35,7 +35,7 @@ public class SettingsMac4 extends Activity {
 
         sharedPreferences = getSharedPreferences(PREFDatei, MODE_PRIVATE);
 
-        // These ids must exist in R.layout.settings, which all four slot menus share.
+        // These ids must exist in R.layout.settings, which all eight slot menus share.
         btn_select_device = (Button) findViewById(R.id.btn_select_device);
         btn_select_device.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
