@@ -89,7 +89,6 @@ public class FragmentMac3 extends Fragment {
         afterBeforeEqualTextView3 = (TextView) view.findViewById(R.id.after_before_equal_TextView);
         date = (TextView) view.findViewById(R.id.date);
 
-        // Mode 0 is MODE_PRIVATE.
         sharedPreferences = getActivity().getSharedPreferences(PREFDatei, Context.MODE_PRIVATE);//Name der Pref.Datei und privat
 
 

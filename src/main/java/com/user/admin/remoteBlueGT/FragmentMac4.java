@@ -192,8 +192,7 @@ public class FragmentMac4 extends Fragment {
             public boolean onLongClick(View v) {
 
                 image_btn_unpair.setImageResource(R.drawable.schloss_symbol_blau_rot);
-                // Mode 0 is the same as MODE_PRIVATE, so this is the same preference file used
-                // elsewhere.
+                // This is the same preference file used elsewhere.
                 sharedPreferences = getActivity().getSharedPreferences(PREFDatei, Context.MODE_PRIVATE);
                 macAddresse = sharedPreferences.getString(MacAddresse4, "NeueMac4");
                 if (!BluetoothAdapter.checkBluetoothAddress(macAddresse)) {

@@ -111,7 +111,7 @@ public class FragmentMac6 extends Fragment {
         date = (TextView) view.findViewById(R.id.date);
 
 
-        // Mode 0 is MODE_PRIVATE. All settings for this device are read from the "My_PREFs" file
+        // All settings for this device are read from the "My_PREFs" file
         // under keys ending in 6.
         sharedPreferences = getActivity().getSharedPreferences(PREFDatei, Context.MODE_PRIVATE);
         schalterSummer = sharedPreferences.getString(istDerSummerAktiviert, "");
